@@ -1733,7 +1733,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
 
 
     private boolean isPlaneText(String dataTypeAccordingToScanning) {
-        ArrayList<String> languageCodeList = setLanguagesIntoArrayList();
+        List<String> languageCodeList = setLanguagesIntoArrayList();
         for (int position = 0; position < languageCodeList.size(); position++) {
             if (dataTypeAccordingToScanning.contains(languageCodeList.get(position))) {
                 return true;
@@ -1743,7 +1743,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     }
 
     private boolean isScanDataIsALink(String dataTypeAccordingToScanning) {
-        ArrayList<String> linkPrefixList = setCustomLinkTypeList();
+        List<String> linkPrefixList = setCustomLinkTypeList();
         for (int position = 0; position < linkPrefixList.size(); position++) {
             if (dataTypeAccordingToScanning.contains(linkPrefixList.get(position))) {
                 return true;

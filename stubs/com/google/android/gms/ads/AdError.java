@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads: no ad ever loads.
+package com.google.android.gms.ads;
+
+/**
+ * An ad error: its code, message and the domain that raised it.
+ */
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+}
