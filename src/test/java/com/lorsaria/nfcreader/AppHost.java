@@ -48,6 +48,15 @@ public class AppHost {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the app as on a new phone, accepting the language and the tutorial, up to the home screen. */
+    public Activity launchToMain() {
+        Activity front = launch();
+        for (int taps = 0; taps < 10 && front.findViewById(R.id.tvNext) != null; taps++) {
+            front = click(R.id.tvNext);
+        }
+        return front;
+    }
+
     /** Starts the screen of the intent, and lets the app run until a screen waits for the user. */
     public Activity start(Intent intent) {
         show(intent);
@@ -62,6 +71,12 @@ public class AppHost {
     /** Clicks a view of the screen in front, as the user would, and lets the app run. */
     public Activity click(int viewId) {
         front().findViewById(viewId).performClick();
+        return settle();
+    }
+
+    /** Hands an intent to the screen in front (as foreground dispatch does with a tag) and lets the app run. */
+    public Activity deliver(Intent intent) {
+        screens.peek().newIntent(intent);
         return settle();
     }
 
