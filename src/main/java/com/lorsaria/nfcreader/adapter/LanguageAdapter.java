@@ -61,28 +61,34 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.MyView
             holder.clLanguage.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.drawable_select_language));
             holder.ivSelect.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_tick));
         } else {
+            // A recycled holder of the highlighted row now shows another language.
+            if (selectedView == holder.clLanguage) {
+                selectedView = null;
+            }
             holder.clLanguage.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.drawable_un_select_language));
             holder.ivSelect.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_un_tick));
         }
         holder.ivLanguage.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), languageModel.getImageId()));
         holder.tvFont.setText(languageModel.getName());
         holder.itemView.setOnClickListener(v -> {
-            // Taps do nothing until the selected row has been bound at least once. Tapping the row
-            // that is already highlighted also does nothing.
-            if (selectedView != null) {
-                if (selectedView != holder.clLanguage) {
+            // Tapping the row that is already highlighted does nothing. selectedView is null while
+            // the stored language's row has not been bound (off screen, or not in the list).
+            if (selectedView != holder.clLanguage) {
+                if (selectedView != null) {
                     selectedView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.drawable_un_select_language));
                     selectedImageView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_un_tick));
-
-                    holder.clLanguage.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.drawable_select_language));
-                    holder.ivSelect.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_tick));
-
-                    selectedView = holder.clLanguage;
-                    selectedImageView = holder.ivSelect;
-                    // The listener hears about the change only after the highlight has moved to
-                    // the tapped row.
-                    lanClickInterface.lanClick(languageModel.getLanCode());
                 }
+
+                holder.clLanguage.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.drawable_select_language));
+                holder.ivSelect.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_tick));
+
+                selectedView = holder.clLanguage;
+                selectedImageView = holder.ivSelect;
+                // Rows bound later (after a scroll) highlight the tapped language.
+                selectedLanguage = languageModel.getLanCode();
+                // The listener hears about the change only after the highlight has moved to
+                // the tapped row.
+                lanClickInterface.lanClick(languageModel.getLanCode());
             }
         });
     }
