@@ -1131,8 +1131,9 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
         // removes the write dialog and shows the big-data popup instead. Under the NDEF
         // short-record layout, a URI record costs 4 header bytes, plus one prefix byte, plus the
         // UTF-8 text left after any abbreviated prefix. So 20 such characters give 25 bytes, which
-        // fits a tag whose getMaxSize is 48.
-        if (recordType.equals("linkType") || recordType.equals("emailType")) {
+        // fits a tag whose getMaxSize is 48. A tag without Ndef, or the blank re-entry after
+        // formatting, skips the check and takes the path below.
+        if ((recordType.equals("linkType") || recordType.equals("emailType")) && myTag != null && Ndef.get(myTag) != null) {
             DataExtractHelper dataExtractHelper = new DataExtractHelper(recordType, jsonData);
             saveDataForDisplay = getSaveDataForDisplay(recordType, dataExtractHelper);
             NdefRecord[] records = {NdefRecord.createUri(saveDataForDisplay)};
@@ -1261,9 +1262,8 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
                 try {
                     format.close();
                     Intent mIntentNew = new Intent();
-                    // The blank intent carries no EXTRA_TAG, so this re-entry sees a null tag.
-                    // Outside link and email records, that reaches the write_tag_error branch of
-                    // the write dialog.
+                    // The blank intent carries no EXTRA_TAG, so this re-entry sees a null tag,
+                    // which reaches the write_tag_error branch of the write dialog.
                     onNewIntent(mIntentNew);
                 } catch (Exception e) {
                     e.printStackTrace();
