@@ -507,20 +507,16 @@ public class NFCWriteFragment extends DialogFragment {
                     WiFiReadWriteUtils.writeTag(new WifiNetwork(wifiName, StaticUtils.getSecurityType(wifiType), wifiPassword, false), detectedTag, ndef);
                     wifiJsonObjectDataForTable = jsonMessage;
                 } else {
-                    String wifiData = jsonMessage.split("wifiType".toLowerCase())[1];
-                    // Index 1 is the name, 2 the MAC, 3 the encryption and 4 the authentication
-                    // type. The password at 5 is optional and defaults to "".
-                    String[] wifiArray = wifiData.split("#!");
+                    // The copy holds the read form without its "wifiType" prefix: index 1 is the
+                    // name, 2 the key and 3 the MAC (read on Q and later). A read tag carries no
+                    // encryption or authentication label: a network without a key is copied as
+                    // open, any other with getSecurityType's default.
+                    String[] wifiArray = jsonMessage.split("#!");
                     wifiName = wifiArray[1];
-                    wifiMacAddress = wifiArray[2];
-                    wifiEncryptionType = wifiArray[3];
-                    wifiType = wifiArray[4];
-                    try {
-                        wifiPassword = wifiArray[5];
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        wifiPassword = "";
-                    }
+                    wifiPassword = wifiArray.length > 2 ? wifiArray[2] : "";
+                    wifiMacAddress = wifiArray.length > 3 ? wifiArray[3] : "";
+                    wifiEncryptionType = "";
+                    wifiType = wifiPassword.isEmpty() ? getString(R.string.open) : "";
                     selectedPlaneTextDisplay = "wifiType".concat("#!")
                             .concat(wifiName).concat("#!").concat(wifiMacAddress).concat("#!")
                             .concat(wifiEncryptionType).concat("#!").concat(wifiType).concat("#!").concat(wifiPassword);
