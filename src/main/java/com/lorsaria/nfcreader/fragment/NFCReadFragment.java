@@ -38,6 +38,7 @@ import com.lorsaria.nfcreader.R;
 import com.lorsaria.nfcreader.activities.EnteredDataPreviewActivity;
 import com.lorsaria.nfcreader.heplerclass.NdefMessageParser;
 import com.lorsaria.nfcreader.heplerclass.ParsedNdefRecord;
+import com.lorsaria.nfcreader.heplerclass.SmartPoster;
 import com.lorsaria.nfcreader.heplerclass.TextRecord;
 import com.lorsaria.nfcreader.heplerclass.UriRecord;
 import com.lorsaria.nfcreader.heplerclass.WiFiReadWriteUtils;
@@ -164,9 +165,9 @@ public class NFCReadFragment extends DialogFragment {
     }
 
     /**
-     * Returns the first record that yields a result: a URI string, "launchAppType:" + payload,
-     * language + "#!" + text, "wifiType#!SSID#!key" (plus "#!mac" on Q and later), bare
-     * "wifiType", or "en#!" + MIME type. Returns "" when there is no cached message, no
+     * Returns the first record that yields a result: a URI string (for a smart poster, its URI),
+     * "launchAppType:" + payload, language + "#!" + text, "wifiType#!SSID#!key" (plus "#!mac" on
+     * Q and later), bare "wifiType", or "en#!" + MIME type. Returns "" when there is no cached message, no
      * EXTRA_NDEF_MESSAGES, or no record matches. Bluetooth OOB records yield nothing. Exceptions
      * in a branch are swallowed and the loop moves to the next record.
      */
@@ -185,19 +186,11 @@ public class NFCReadFragment extends DialogFragment {
                             record.getType(),
                             NdefRecord.RTD_URI)) {
                         try {
-                            NdefMessage[] msgs;
-                            msgs = new NdefMessage[rawMsgs.length];
-                            for (int i = 0; i < rawMsgs.length; i++) {
-                                msgs[i] = (NdefMessage) rawMsgs[i];
-                            }
-                            // buildTagViews gives the last parsed record of the first intent
-                            // message, not necessarily this record. A cast mismatch throws and is
-                            // swallowed by the outer catch.
-                            uriFromPayload = ((UriRecord) buildTagViews(msgs)).getUri().toString();
+                            // A malformed record throws and is swallowed by the outer catch.
+                            uriFromPayload = ((UriRecord) buildTagViews(record)).getUri().toString();
                             try {
                                 // An empty URI falls through to the next record.
                                 if (!uriFromPayload.isEmpty()) {
-                                    uriFromPayload = ((UriRecord) buildTagViews(msgs)).getUri().toString();
                                     return uriFromPayload;
                                 }
 
@@ -218,16 +211,19 @@ public class NFCReadFragment extends DialogFragment {
                             record.getType(),
                             NdefRecord.RTD_TEXT)) {
                         try {
-                            NdefMessage[] msgs;
-                            msgs = new NdefMessage[rawMsgs.length];
-                            for (int i = 0; i < rawMsgs.length; i++) {
-                                msgs[i] = (NdefMessage) rawMsgs[i];
-                            }
-                            String languageCode = ((TextRecord) buildTagViews(msgs)).getLanguageCode();
-                            String text = ((TextRecord) buildTagViews(msgs)).getText();
+                            String languageCode = ((TextRecord) buildTagViews(record)).getLanguageCode();
+                            String text = ((TextRecord) buildTagViews(record)).getText();
 
                             // "#!" separates fields; the caller splits on it.
                             return languageCode + "#!" + text;
+                        } catch (Exception e) {
+                        }
+                    } else if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(
+                            record.getType(),
+                            NdefRecord.RTD_SMART_POSTER)) {
+                        try {
+                            // A smart poster reads as its link; its title is not shown.
+                            return ((SmartPoster) buildTagViews(record)).getUriRecord().getUri().toString();
                         } catch (Exception e) {
                         }
                     } else
@@ -276,23 +272,11 @@ public class NFCReadFragment extends DialogFragment {
     }
 
     /**
-     * Parses only msgs[0] and keeps the last record; with three parsed records the third is
-     * returned. Returns null for null or empty input, or when parsing yields no records.
+     * The parsed form of the one record: a UriRecord, TextRecord, SmartPoster or other record.
      */
-    private Object buildTagViews(NdefMessage[] msgs) {
-        if (msgs == null || msgs.length == 0) {
-            return null;
-        }
-
-        List<ParsedNdefRecord> records = NdefMessageParser.parse(msgs[0]);
-        final int size = records.size();
-        Object parsed = null;
-
-        for (int i = 0; i < size; i++) {
-            ParsedNdefRecord record = records.get(i);
-            parsed = record;
-        }
-        return parsed;
+    private Object buildTagViews(NdefRecord record) {
+        List<ParsedNdefRecord> records = NdefMessageParser.parse(new NdefMessage(record));
+        return records.get(0);
     }
 
     private String readTextForPkgName(NdefRecord record) throws UnsupportedEncodingException {

@@ -31,6 +31,10 @@ public class SmartPoster implements ParsedNdefRecord {
         mTitleRecord = title;
     }
 
+    public UriRecord getUriRecord() {
+        return mUriRecord;
+    }
+
     /**
      * Shows the title, if any, above the URI.
      */
