@@ -1638,7 +1638,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             if (!isForCopy && !isForShare) {
                 FireBaseEventUtils.readDataCategory(EnteredDataPreviewActivity.class.getName(), dataType);
             }
-            if (!isForCopy || !isForShare) {
+            if (!isForCopy && !isForShare) {
                 insertReadDataIntoDatabase(dataTypeAccordingToScanning, dataType);
             }
         } else {
@@ -1735,7 +1735,8 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     private boolean isPlaneText(String dataTypeAccordingToScanning) {
         List<String> languageCodeList = setLanguagesIntoArrayList();
         for (int position = 0; position < languageCodeList.size(); position++) {
-            if (dataTypeAccordingToScanning.contains(languageCodeList.get(position))) {
+            // Read text has the form "lang#!text", so the code must lead and the marker follow.
+            if (dataTypeAccordingToScanning.startsWith(languageCodeList.get(position)) && dataTypeAccordingToScanning.contains("#!")) {
                 return true;
             }
         }
