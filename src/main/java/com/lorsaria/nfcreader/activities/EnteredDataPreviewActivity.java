@@ -22,6 +22,7 @@ import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +57,7 @@ import com.lorsaria.nfcreader.roomdatabase.tables.ReadTagHistory;
 import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
 import com.lorsaria.nfcreader.utils.AdUtils;
 import com.lorsaria.nfcreader.utils.PopUtils;
+import com.lorsaria.nfcreader.utils.StaticData;
 import com.lorsaria.nfcreader.utils.StaticUtils;
 import com.lorsaria.nfcreader.utils.analytic.FireBaseEventUtils;
 
@@ -605,6 +607,11 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
         if (adapter != null && adapter.isEnabled()) {
             //Enable Read
             enableRead();
+        } else if (nfcReadFragment != null) {
+            // A screen waiting for a tag asks for NFC, above the read dialog; without NFC
+            // hardware the dialog only says so.
+            PopUtils.showDialogForDisplayInformationAboutNFC(this, getString(adapter == null ? R.string.nfc_not_available : R.string.nfc_is_disable), "",
+                    view -> startActivityForResult(new Intent(Settings.ACTION_NFC_SETTINGS), StaticData.ENABLE_NFC_REA_CODE), getString(R.string.go_to_setting));
         }
     }
 
