@@ -161,13 +161,15 @@ public class NFCTagInformationActivity extends BaseActivity implements Complete 
         final NdefMessage ndefMessage = ndef.getCachedNdefMessage();
         if (ndef.getCachedNdefMessage() != null) {
             final NdefRecord[] ndefRecords = ndefMessage.getRecords();
-            if (ndefRecords != null)
-                for (final NdefRecord ndefRecord : ndefRecords) {
+            if (ndefRecords != null) {
+                final String[] dataRecords = new String[ndefRecords.length];
+                for (int i = 0; i < ndefRecords.length; i++) {
                     // Payload bytes are decoded as-is with the platform default charset, so any
                     // record-type header bytes stay in the string.
-                    final String dataRecord = new String(ndefRecord.getPayload()).concat("\n");
-                    nfcTagModel.setDataRecordFromTag(new String[]{dataRecord});
+                    dataRecords[i] = new String(ndefRecords[i].getPayload()).concat("\n");
                 }
+                nfcTagModel.setDataRecordFromTag(dataRecords);
+            }
         }
 
         lstTagData.add(nfcTagModel);
