@@ -66,7 +66,8 @@ public class HistoryActivity extends BaseActivity {
     private int navigateToPosition;
     SavedDataFragment savedDataFragment;
     /**
-     * Index of the page last chosen by tab. onTabSelected reads it before overwriting it.
+     * Index of the page shown: the starting page, then the one last chosen by tab. onTabSelected
+     * reads it before overwriting it.
      */
     private int selectedPosition;
     private List lstDAta = new ArrayList();
@@ -115,10 +116,10 @@ public class HistoryActivity extends BaseActivity {
 
         final SavedHistoryViewPagerAdapter savedHistoryViewPagerAdapter = new SavedHistoryViewPagerAdapter(getSupportFragmentManager(), this);
         vpHistory.setAdapter(savedHistoryViewPagerAdapter);
-        vpHistory.setCurrentItem(navigateToPosition);
-        // This keeps the tabs following pager swipes. The listener below handles the other
-        // direction, tab to pager.
+        // This keeps the tabs following pager swipes, the starting page included. The listener
+        // below handles the other direction, tab to pager.
         vpHistory.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tbHistoryItem));
+        vpHistory.setCurrentItem(navigateToPosition);
         tbHistoryItem.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -150,6 +151,7 @@ public class HistoryActivity extends BaseActivity {
         // Fragment for the starting page. Select-all, back and delete act on it until a tab is
         // selected.
         savedDataFragment = (SavedDataFragment) savedHistoryViewPagerAdapter.getItem(navigateToPosition);
+        selectedPosition = navigateToPosition;
 
 
     }
@@ -350,7 +352,7 @@ public class HistoryActivity extends BaseActivity {
                     savedDataFragment.deselectAllSelectedItem();
                 }
             }
-            // The page last chosen by tab is reloaded even when the activity is finishing.
+            // The page shown is reloaded even when the activity is finishing.
             if (savedDataFragment != null) {
                 savedDataFragment.getData(selectedPosition);
             }
