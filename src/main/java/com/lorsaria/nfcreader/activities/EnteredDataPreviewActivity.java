@@ -1638,7 +1638,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             if (!isForCopy && !isForShare) {
                 FireBaseEventUtils.readDataCategory(EnteredDataPreviewActivity.class.getName(), dataType);
             }
-            if (!isForCopy || !isForShare) {
+            if (!isForCopy && !isForShare) {
                 insertReadDataIntoDatabase(dataTypeAccordingToScanning, dataType);
             }
         } else {

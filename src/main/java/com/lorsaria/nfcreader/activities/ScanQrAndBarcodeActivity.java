@@ -200,12 +200,11 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
 
     @Override
     public void handleResult(Result rawResult) {
-        // Order matters: text containing both "http" and "upi" is typed "URL". The matching is
-        // case-sensitive, so "HTTP" alone falls through to "text".
+        // The matching is case-sensitive, so "HTTP" alone falls through to "text". Other codes,
+        // payment (upi) links among them, are text: the preview, the writer and the history
+        // editor know only these two types.
         if (rawResult.getText().contains("http")) {
             dataType = "URL";
-        } else if (rawResult.getText().contains("upi")) {
-            dataType = "upi";
         } else {
             dataType = "text";
         }
