@@ -1,5 +1,8 @@
 package com.lorsaria.nfcreader.datalayers.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lorsaria.nfcreader.BuildConfig;
 
 import retrofit2.Retrofit;
@@ -31,6 +34,9 @@ public class RetrofitProvider {
             adRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // The callbacks touch views, so they run on the main thread, as Retrofit does
+                    // by itself only when it detects Android's VM.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             adBaseUrl = baseUrl;
         }
