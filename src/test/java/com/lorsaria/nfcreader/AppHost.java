@@ -86,6 +86,15 @@ public class AppHost {
         return settle();
     }
 
+    /** Presses Home, leaves the app in the background for a minute, then brings it back to the front. */
+    public Activity leaveAndReturn() {
+        ActivityController<? extends Activity> screen = screens.peek();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        screen.restart().resume();
+        return settle();
+    }
+
     /** Runs the app for up to 30 s of its time after the last new screen, following its screens. */
     public Activity settle() {
         for (int quiet = 0; quiet < 30; quiet++) {

@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 /**
@@ -32,10 +33,12 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * The failure is posted to the main looper, and the listener is read only then, so a listener
+     * The request is logged under the tag "Ads", as the real SDK logs its loads. The failure is
+     * posted to the main looper, and the listener is read only then, so a listener
      * set right after this call still hears it.
      */
     public void loadAd(AdRequest adRequest) {
+        Log.i("Ads", "Requested ad unit " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.lorsaria.nfcreader.activities.BaseActivity;
 import com.lorsaria.nfcreader.application.BaseApplication;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -63,7 +64,7 @@ public class AppOpenManager
 
             AppOpenAd.load(
                     myApplication,
-                    "YOUR_APP_OPEN_AD_UNIT_ID",
+                    BaseActivity.adCodesConfig.getAppOpen(),
                     request, loadCallback);
         }
     }
