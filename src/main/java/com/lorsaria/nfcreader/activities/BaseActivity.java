@@ -242,9 +242,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
 
 
     /**
-     * Finding "ad_free" marks the app ad-free and finishes at once, skipping remote config and
-     * consent. Without it, ad codes are loaded and consent is checked, and that path ends in
-     * callOnComplete. A client that is null or not ready completes immediately.
+     * Finding a purchased "ad_free" marks the app ad-free and finishes at once, skipping remote
+     * config and consent. Without it, ad codes are loaded and consent is checked, and that path ends
+     * in callOnComplete. A client that is null or not ready completes immediately.
      */
     private void checkInappPurchased() {
         if (billingClient != null && billingClient.isReady()) {
@@ -252,7 +252,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
                 // Returns on the first matching purchase, so the ad-config and consent steps below
                 // run only when none matches.
                 for (Purchase purchase : list) {
-                    if (purchase.getProducts().contains("ad_free")) {
+                    // A pending purchase is not paid yet, so it leaves the ads on.
+                    if (purchase.getProducts().contains("ad_free") && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         AppPref.getInstance(BaseActivity.this).setValue("REMOVE_ADS_KEY", true);
                         AdUtils.canDisplayAd = false;
                         deleteFCMTokenAfterInAppPurchase();
@@ -953,6 +954,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
+        // The query lists all the user owns, so an "ad_free" no longer listed (refunded or
+        // revoked) brings the ads back.
+        boolean ownsAdFree = false;
+        for (Purchase purchase : list) {
+            ownsAdFree |= purchase.getProducts().contains("ad_free");
+        }
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !ownsAdFree) {
+            AppPref.getInstance(BaseActivity.this).setValue("REMOVE_ADS_KEY", false);
+            AppPref.getInstance(BaseActivity.this).setValue("IS_PURCHASE_PENDING", false);
+        }
         handlePurchases(list);
     }
 
