@@ -19,6 +19,7 @@ import com.lorsaria.nfcreader.notification.push.service.FCMIntentService;
 import com.lorsaria.nfcreader.utils.AdUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 
+    @Before
     @After
     public void forgetPurchases() {
         // Static state outlives a test in the same sandbox.

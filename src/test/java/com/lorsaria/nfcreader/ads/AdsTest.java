@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.lorsaria.nfcreader.AppHost;
 import com.lorsaria.nfcreader.BuildConfig;
 import com.lorsaria.nfcreader.R;
@@ -18,6 +21,7 @@ import com.lorsaria.nfcreader.utils.AdUtils;
 import com.lorsaria.nfcreader.utils.AppOpenManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +36,18 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
+    @Before
+    public void freshProcessLifecycle() {
+        // The process lifecycle is a singleton that outlives a test in the same sandbox, with the
+        // screens an earlier test left started: count none, as in a new process.
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+    }
+
+    @Before
     @After
     public void forgetAdState() {
         // Static state outlives a test in the same sandbox.
