@@ -128,7 +128,7 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
                 } else {
                     ReadTagHistory readTagHistory = (ReadTagHistory) tableObject;
                     String getScanData = readTagHistory.getScanData();
-                    setDataIntoFieldFromAdapter(getScanData);
+                    setDataIntoField(getScanData);
                 }
             }
         }
