@@ -197,13 +197,13 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
      * @return size of text.
      */
     private String calculateTotalSize() {
-        // requireNonNull throws NullPointerException when either text or the version prompt is
-        // null, so the prompt must already be set when init first calls this, before any
-        // selection. The label is the utf8Length result, a space and the localized "bytes" string.
+        // requireNonNull throws NullPointerException when either text or a prompt is null, so the
+        // prompts must already be set when init first calls this, before any selection. The label
+        // is the utf8Length result, a space and the localized "bytes" string.
         return StaticUtils.utf8Length(Objects.requireNonNull(edtBluetoothName.getText()).toString() +
                 Objects.requireNonNull(edtBtMac.getText()).toString() +
                 Objects.requireNonNull(spBluetoothNDEFVersion.getPrompt()).toString() +
-                spBluetoothNDEFVersion.getPrompt().toString()).concat(" ").concat(getString(R.string.bytes));
+                Objects.requireNonNull(spDeviceType.getPrompt()).toString()).concat(" ").concat(getString(R.string.bytes));
     }
 
     @Override
