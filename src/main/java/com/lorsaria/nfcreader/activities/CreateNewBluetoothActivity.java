@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -92,9 +93,9 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice nearbyDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // Without BLUETOOTH_CONNECT the name cannot be read, so the found device is
-                // dropped without notice.
-                if (ActivityCompat.checkSelfPermission(CreateNewBluetoothActivity.this,
+                // From Android 12, without BLUETOOTH_CONNECT the name cannot be read, so the found
+                // device is dropped without notice. Older versions have no such permission.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(CreateNewBluetoothActivity.this,
                         android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -230,11 +231,12 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
                 } else {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(BluetoothDevice.ACTION_FOUND);
-                    // Registered before the BLUETOOTH_SCAN check, so the receiver and flag stay
-                    // set even when discovery never starts; onDestroy relies on the flag.
+                    // Registered before the BLUETOOTH_SCAN check (Android 12 and later), so the
+                    // receiver and flag stay set even when discovery never starts; onDestroy relies
+                    // on the flag.
                     registerReceiver(nearbyDevicesReceiver, filter);
                     isReceiverRegistered = true;
-                    if (ActivityCompat.checkSelfPermission(this,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this,
                             android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
