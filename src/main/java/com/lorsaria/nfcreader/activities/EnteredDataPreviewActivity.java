@@ -1616,7 +1616,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             } else if (dataTypeAccordingToScanning.contains("wifiType")) {
                 dataType = "wifiType";
                 setDataForWifiData(dataTypeAccordingToScanning, isForCopy, isForShare);
-            } else if (dataTypeAccordingToScanning.contains("bluetoothType".toLowerCase())) {
+            } else if (dataTypeAccordingToScanning.contains("bluetoothType")) {
                 dataType = "bluetoothType";
                 setDataForBluetooth(dataTypeAccordingToScanning, isForCopy, isForShare);
             } else if (isPlaneText(dataTypeAccordingToScanning)) {

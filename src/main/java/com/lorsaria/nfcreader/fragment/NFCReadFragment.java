@@ -43,6 +43,7 @@ import com.lorsaria.nfcreader.heplerclass.UriRecord;
 import com.lorsaria.nfcreader.heplerclass.WiFiReadWriteUtils;
 import com.lorsaria.nfcreader.interfaces.NfcListener;
 import com.lorsaria.nfcreader.utils.StaticData;
+import com.lorsaria.nfcreader.utils.StaticUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -166,9 +167,9 @@ public class NFCReadFragment extends DialogFragment {
     /**
      * Returns the first record that yields a result: a URI string, "launchAppType:" + payload,
      * language + "#!" + text, "wifiType#!SSID#!key" (plus "#!mac" on Q and later), bare
-     * "wifiType", or "en#!" + MIME type. Returns "" when there is no cached message, no
-     * EXTRA_NDEF_MESSAGES, or no record matches. Bluetooth OOB records yield nothing. Exceptions
-     * in a branch are swallowed and the loop moves to the next record.
+     * "wifiType", "bluetoothType#!#!#!MAC#!" + not_set for a Bluetooth OOB record, or "en#!" +
+     * MIME type. Returns "" when there is no cached message, no EXTRA_NDEF_MESSAGES, or no record
+     * matches. Exceptions in a branch are swallowed and the loop moves to the next record.
      */
     private String readFromNFC(Tag tag, Ndef ndef, Intent intent1) {
         String uriFromPayload = "";
@@ -253,7 +254,15 @@ public class NFCReadFragment extends DialogFragment {
                                         return WIFI_TYPE;
                                     }
                                 } else if (new String(record.getType()).equals(new String(StaticData.TYPE_BT_OOB))) {
-
+                                    // The payload is its 2-byte length, then the device address
+                                    // last byte first. Only the address is on the tag; the device
+                                    // type is given as not set so that every field is there.
+                                    byte[] payload = record.getPayload();
+                                    byte[] address = new byte[6];
+                                    for (int i = 0; i < address.length; i++) {
+                                        address[i] = payload[7 - i];
+                                    }
+                                    return "bluetoothType#!#!#!" + StaticUtils.byteArrayToHexString(address) + "#!" + getString(R.string.not_set);
                                 } else {
                                     // This holds the record's MIME type string, not its payload.
                                     String payload = new String(record.getType());
