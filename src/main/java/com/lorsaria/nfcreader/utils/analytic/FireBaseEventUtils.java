@@ -94,7 +94,7 @@ public class FireBaseEventUtils {
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("Static_Code_Set", reason);
-            firebaseAnalytics.logEvent("ConvertTagToNdefFormat", bundle);
+            firebaseAnalytics.logEvent("StaticDataSet", bundle);
         }
     }
 
