@@ -22,6 +22,7 @@ import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 
 import com.common.module.storage.AppPref;
@@ -61,12 +62,13 @@ public class NotificationsTest {
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final Set<String> executed = ConcurrentHashMap.newKeySet();
 
-    /** WorkManager and androidx.startup keep their instances in statics that outlive a test's app. */
+    /** WorkManager, its constraint trackers and androidx.startup keep their instances in statics that outlive a test's app. */
     @Before
     public void freshWorkManager() throws Exception {
         setStatic(AppInitializer.class, "sInstance");
         setStatic(WorkManagerImpl.class, "sDefaultInstance");
         setStatic(WorkManagerImpl.class, "sDelegatedInstance");
+        Trackers.setInstance(null);
     }
 
     @Test
