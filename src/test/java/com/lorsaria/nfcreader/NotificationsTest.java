@@ -31,7 +31,9 @@ import com.lorsaria.nfcreader.activities.SplashActivity;
 import com.lorsaria.nfcreader.notification.push.service.FCMIntentService;
 import com.lorsaria.nfcreader.notification.workmanager.NotificationWorkManager;
 import com.lorsaria.nfcreader.notification.workmanager.NotificationWorkStart;
+import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,12 @@ public class NotificationsTest {
         setStatic(WorkManagerImpl.class, "sDefaultInstance");
         setStatic(WorkManagerImpl.class, "sDelegatedInstance");
         Trackers.setInstance(null);
+    }
+
+    /** The tag read fills the app's database, whose instance is a static singleton too. */
+    @After
+    public void closeDatabase() throws Exception {
+        setStatic(AppDatabase.class, "instance");
     }
 
     @Test
