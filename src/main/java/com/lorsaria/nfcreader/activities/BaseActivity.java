@@ -436,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message : toast message
      */
     public void showToastForShortTime(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_SHORT);
+        showToastForLongTime(message, true, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -455,7 +455,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message : toast message
      */
     public void showToastForLongTime(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_LONG);
+        showToastForLongTime(message, true, Toast.LENGTH_LONG);
     }
 
     /**
@@ -474,7 +474,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message toast message
      */
     public void showToastForShortTimeInCenter(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_SHORT, Gravity.CENTER);
+        showToastForLongTime(message, true, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     /**
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message toast message
      */
     public void showToastForLongTimeInCenter(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_LONG, Gravity.CENTER);
+        showToastForLongTime(message, true, Toast.LENGTH_LONG, Gravity.CENTER);
     }
 
     /**
@@ -504,8 +504,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param duration toast length
      */
     public void showToastForLongTime(String message, boolean isDebbug, int duration) {
-        // Toasts show only when isDebbug is true. The overloads without the flag pass false, so
-        // they never display anything.
+        // Toasts show only when isDebbug is true. The overloads without the flag pass true, so
+        // their messages to the user always show.
         if (isDebbug) Toast.makeText(this, message, duration).show();
     }
 
