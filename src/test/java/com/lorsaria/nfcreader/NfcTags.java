@@ -125,7 +125,7 @@ public final class NfcTags {
 
     /** Writes as a tag does: refused when read-only or when the message does not fit. */
     @Implements(Ndef.class)
-    public static class ShadowNdef {
+    public static class ShadowNdef extends ShadowTagTechnology {
         @RealObject
         private Ndef real;
 
@@ -147,7 +147,7 @@ public final class NfcTags {
     }
 
     @Implements(NdefFormatable.class)
-    public static class ShadowNdefFormatable {
+    public static class ShadowNdefFormatable extends ShadowTagTechnology {
         @RealObject
         private NdefFormatable real;
 
