@@ -208,7 +208,16 @@ public class CreateNewLinkActivity extends BaseActivity implements EditTextChang
      * @return size in bytes.
      */
     private String calculateTotalSize() {
-        return StaticUtils.utf8Length(edtLinkContent.getText().toString() + spLinkType.getPrompt().toString()).concat(" ").concat(getString(R.string.bytes));
+        return StaticUtils.utf8Length(edtLinkContent.getText().toString() + getLinkPrefix()).concat(" ").concat(getString(R.string.bytes));
+    }
+
+    /**
+     * The prefix written before the link. The first type, "Custom URL", is a label: the link is
+     * then written as typed.
+     */
+    private String getLinkPrefix() {
+        String linkType = spLinkType.getPrompt().toString().trim();
+        return linkType.equals(lstLink.get(0)) ? "" : linkType;
     }
 
     /**
@@ -280,7 +289,7 @@ public class CreateNewLinkActivity extends BaseActivity implements EditTextChang
             intent.putExtra("INTENT_RECORD_TYPE", "linkType");
             intent.putExtra("SELECTED_DATA_SIZE", calculateTotalSize());
             intent.putExtra("COME_FROM", comeFrom);
-            intent.putExtra("PASS_DATA_JSON", StaticUtils.createJsonObjectForLink("linkType", spLinkType.getPrompt().toString().trim(),
+            intent.putExtra("PASS_DATA_JSON", StaticUtils.createJsonObjectForLink("linkType", getLinkPrefix(),
                     edtLinkContent.getText().toString().trim(), edtCreateNewLinkTitle.getText().toString().trim()));
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
             startActivity(intent, optionsCompat.toBundle());
