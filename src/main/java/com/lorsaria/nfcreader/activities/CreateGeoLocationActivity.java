@@ -134,11 +134,13 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
     }
 
     /**
-     * Without an internet connection this returns right after the toast, so no banner, intent
-     * data, location client or field listeners are set up.
+     * Without an internet connection this returns right after the toast, so no banner, location
+     * client or field listeners are set up; the intent data is read first, so typed coordinates
+     * can still be saved and written.
      */
     private void init() {
         setWindowFullScreen(tbMain);
+        getBundle();
         //Check Internet
         if (!StaticUtils.isConnectingToInternet(this)) {
             showToastForShortTime(getString(R.string.please_chk_internet_connections), true);
@@ -147,7 +149,6 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
 
         AdUtils.displayBanner(rlAds, this);
         tvTextLength.setText(calculateTotalSize());
-        getBundle();
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         buildGoogleApiClient();
 
