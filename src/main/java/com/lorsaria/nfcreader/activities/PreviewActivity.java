@@ -110,7 +110,7 @@ public class PreviewActivity extends BaseActivity implements Complete, View.OnCl
     private void intentToMainActivity(String passMessage) {
         Intent intent = new Intent(PreviewActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("COME_FROM", passMessage);
         startActivity(intent);
         AdUtils.displayInterstitial(PreviewActivity.this);
