@@ -607,6 +607,7 @@ public class NFCWriteFragment extends DialogFragment {
             intentToMainActivity("TAG_FORMAT_NOT_SUPPORTED");
         } catch (IOException e) {
             e.printStackTrace();
+            showToastInCenter(getString(R.string.message_write_error));
         }
     }
 
