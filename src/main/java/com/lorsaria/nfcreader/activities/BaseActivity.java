@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message : toast message
      */
     public void showToastForShortTime(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_SHORT);
+        showToastForLongTime(message, true, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -456,7 +456,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message : toast message
      */
     public void showToastForLongTime(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_LONG);
+        showToastForLongTime(message, true, Toast.LENGTH_LONG);
     }
 
     /**
@@ -475,7 +475,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message toast message
      */
     public void showToastForShortTimeInCenter(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_SHORT, Gravity.CENTER);
+        showToastForLongTime(message, true, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     /**
@@ -494,7 +494,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param message toast message
      */
     public void showToastForLongTimeInCenter(String message) {
-        showToastForLongTime(message, false, Toast.LENGTH_LONG, Gravity.CENTER);
+        showToastForLongTime(message, true, Toast.LENGTH_LONG, Gravity.CENTER);
     }
 
     /**
@@ -505,8 +505,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
      * @param duration toast length
      */
     public void showToastForLongTime(String message, boolean isDebbug, int duration) {
-        // Toasts show only when isDebbug is true. The overloads without the flag pass false, so
-        // they never display anything.
+        // Toasts show only when isDebbug is true. The overloads without the flag pass true, so
+        // their messages to the user always show.
         if (isDebbug) Toast.makeText(this, message, duration).show();
     }
 
