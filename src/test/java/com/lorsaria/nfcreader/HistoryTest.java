@@ -43,15 +43,11 @@ public class HistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        // As on a device: selecting a spinner item tells the listener once, after layout (the forms
-        // select again from inside their listener, which Robolectric's own spinner loops on).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         forgetDatabase();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         forgetDatabase();
     }
 

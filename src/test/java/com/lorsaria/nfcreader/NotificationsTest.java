@@ -25,6 +25,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 
+import com.android.billingclient.api.AdFreeOwned;
 import com.common.module.storage.AppPref;
 import com.lorsaria.nfcreader.activities.EnteredDataPreviewActivity;
 import com.lorsaria.nfcreader.activities.SplashActivity;
@@ -77,6 +78,7 @@ public class NotificationsTest {
     @After
     public void closeDatabase() throws Exception {
         setStatic(AppDatabase.class, "instance");
+        AdFreeOwned.forget();
     }
 
     @Test
@@ -139,7 +141,8 @@ public class NotificationsTest {
     public void reminderRunPostsNothingWhenAdsAreRemoved() throws Exception {
         AppHost host = new AppHost();
         listenToWorkManager();
-        AppPref.getInstance(app).setValue("REMOVE_ADS_KEY", true);
+        // Paid: the restore at the start stores REMOVE_ADS_KEY.
+        AdFreeOwned.own();
         host.launchToMain();
         awaitRun(NotificationWorkManager.class.getName());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

@@ -55,21 +55,16 @@ import java.util.List;
 @Config(shadows = {NfcTags.ShadowTagTechnology.class, NfcTags.ShadowNdef.class, NfcTags.ShadowNdefFormatable.class})
 public class WriteRecordTest {
 
-    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        // A spinner tells of a selection only when it changes, as on a phone (the forms select again from their listener).
-        System.setProperty(REAL_SPINNER, "true");
         forgetDatabaseAndTags();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(REAL_SPINNER);
         forgetDatabaseAndTags();
     }
 

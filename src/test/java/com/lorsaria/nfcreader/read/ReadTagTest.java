@@ -50,18 +50,6 @@ public class ReadTagTest {
         instance.set(null, null);
     }
 
-    @Before
-    public void spinnersAsOnAPhone() {
-        // Robolectric's spinner calls onItemSelected on every setSelection; the edit forms call
-        // setSelection from onItemSelected, which a phone answers only when the item changes.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void spinnersBack() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     @Test
     public void readTwoRecordTagFromMainThenCopyShareAndEdit() {
         NfcTags.enableNfc(true);

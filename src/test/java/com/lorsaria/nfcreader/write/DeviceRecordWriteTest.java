@@ -79,15 +79,11 @@ public class DeviceRecordWriteTest {
 
     @Before
     public void setUp() {
-        // As on a device, a spinner reports a selection once, after layout, rather than on every
-        // setSelection (the forms call setSelection again from onItemSelected).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
