@@ -59,6 +59,8 @@ public class ServerAdsTest {
             + "{\"appName\":\"Notes\",\"playStoreUrl\":\"\"}]}]}";
 
     private final MockWebServer server = new MockWebServer();
+    /** The address the tests point the app at outside this class. */
+    private String outsideServer;
     /** How many ad requests are answered with a server error before the apps are served. */
     private final AtomicInteger errorsToAnswer = new AtomicInteger();
 
@@ -77,12 +79,12 @@ public class ServerAdsTest {
             }
         });
         server.start();
-        System.setProperty(RetrofitProvider.AD_BASE_URL_PROPERTY, server.url("/").toString());
+        outsideServer = System.setProperty(RetrofitProvider.AD_BASE_URL_PROPERTY, server.url("/").toString());
     }
 
     @After
     public void stopAdServer() throws Exception {
-        System.clearProperty(RetrofitProvider.AD_BASE_URL_PROPERTY);
+        System.setProperty(RetrofitProvider.AD_BASE_URL_PROPERTY, outsideServer);
         server.shutdown();
     }
 
