@@ -97,6 +97,23 @@ public class EraseCopyFormatTest {
     }
 
     @Test
+    public void copiesBluetoothAndSocialMediaTags() {
+        AppHost host = new AppHost();
+        host.launchToMain();
+        NdefMessage bluetooth = new NdefMessage(StaticUtils.createBluetoothOobDataRecord("12:34:56:78:9A:BC"));
+        assertEquals(bluetooth, copy(host, bluetooth));
+        NdefMessage instagram = new NdefMessage(NdefRecord.createUri("www.instagram.com/lena.k"));
+        assertEquals(instagram, copy(host, instagram));
+
+        List<SavedDataTable> rows = db().savedDataHistoryDao().getAll();
+        assertEquals(2, rows.size());
+        assertEquals("bluetoothType", rows.get(0).getDataType());
+        assertTrue(rows.get(0).getDataForDisplay().contains("#!12:34:56:78:9A:BC#!"));
+        assertEquals("socialMediaLoginType", rows.get(1).getDataType());
+        assertEquals("www.instagram.com/lena.k", rows.get(1).getDataForDisplay());
+    }
+
+    @Test
     public void blankTagIsFormattedThenTakesTheCopyOnTheNextTap() {
         AppHost host = new AppHost();
         host.launchToMain();
