@@ -14,9 +14,12 @@ import android.view.View;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.startup.InitializationProvider;
 
+import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +43,16 @@ public class AppHost {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // Installed by hand, not by a store.
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
+        forgetEarlierPhone();
+    }
+
+    /**
+     * Static state outlives a test's app: the database singleton of an earlier app is dropped,
+     * and no tag has been written yet.
+     */
+    public static void forgetEarlierPhone() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        NfcTags.WRITTEN.clear();
     }
 
     /** Starts the app as the launcher does, and lets it run until a screen waits for the user. */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Erasing a tag, copying one tag to another, and formatting a blank tag, as the user does them. */
@@ -39,13 +38,6 @@ public class EraseCopyFormatTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AppDatabase) instance.get(null)).close();
-        }
-        instance.set(null, null);
-        NfcTags.WRITTEN.clear();
         NfcTags.enableNfc(true);
     }
 

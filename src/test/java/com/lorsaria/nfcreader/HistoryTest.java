@@ -23,14 +23,12 @@ import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
 import com.lorsaria.nfcreader.utils.StaticUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /**
  * The history screen: the written, read and QR lists, opening an entry in its form, selecting and
@@ -41,24 +39,9 @@ public class HistoryTest {
 
     private long time = 1_700_000_000_000L;
 
-    @Before
-    public void setUp() throws Exception {
-        forgetDatabase();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetDatabase();
-    }
-
-    private static void forgetDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void listsOpenEntriesSelectAndDelete() {
+        AppHost host = new AppHost();
         AppDatabase db = db();
         saved("linkType", StaticUtils.createJsonObjectForLink("linkType", "https://", "lorsaria.example/news", "News"), "https://lorsaria.example/news");
         saved("contactType", StaticUtils.createJsonObjectForContactDetails(1, "Kay Moss", "5550101"), "tel:5550101");
@@ -68,7 +51,6 @@ public class HistoryTest {
         scanned("https://lorsaria.example/shop", "URL");
         scanned("Locker 42", "text");
 
-        AppHost host = new AppHost();
         host.launchToMain();
         HistoryActivity history = (HistoryActivity) host.click(R.id.cvSaveData);
 
@@ -136,12 +118,12 @@ public class HistoryTest {
     /** Back from a QR preview opens the history on the QR tab; what is done there stays on that tab. */
     @Test
     public void openedOnTheQrTabSelectAllAndDeleteKeepToTheQrList() {
+        AppHost host = new AppHost();
         saved("contactType", StaticUtils.createJsonObjectForContactDetails(1, "Kay Moss", "5550101"), "tel:5550101");
         saved("plainTextType", StaticUtils.createJsonObjectForPlaneText("plainTextType", "en", "Locker 42"), "en#!Locker 42");
         scanned("https://lorsaria.example/shop", "URL");
         scanned("Locker 42", "text");
 
-        AppHost host = new AppHost();
         HistoryActivity history = (HistoryActivity) host.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("INTENT_PASS", true));
         assertEquals(2, ((TabLayout) history.findViewById(R.id.tbHistoryItem)).getSelectedTabPosition());
         RecyclerView qr = list(history, 2);

@@ -32,7 +32,6 @@ import com.lorsaria.nfcreader.activities.SplashActivity;
 import com.lorsaria.nfcreader.notification.push.service.FCMIntentService;
 import com.lorsaria.nfcreader.notification.workmanager.NotificationWorkManager;
 import com.lorsaria.nfcreader.notification.workmanager.NotificationWorkStart;
-import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,10 +73,8 @@ public class NotificationsTest {
         Trackers.setInstance(null);
     }
 
-    /** The tag read fills the app's database, whose instance is a static singleton too. */
     @After
-    public void closeDatabase() throws Exception {
-        setStatic(AppDatabase.class, "instance");
+    public void forgetPurchase() {
         AdFreeOwned.forget();
     }
 

@@ -33,7 +33,6 @@ import com.lorsaria.nfcreader.activities.ScanQrAndBarcodeActivity;
 import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 import com.lorsaria.nfcreader.roomdatabase.tables.QRCodeScanTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,16 +65,10 @@ public class ScanQrCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetDatabase();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, back);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetDatabase();
     }
 
     @Test
@@ -243,11 +236,5 @@ public class ScanQrCodeTest {
 
     private static AppDatabase db() {
         return AppDatabase.getInstanceOfDb(RuntimeEnvironment.getApplication());
-    }
-
-    private static void forgetDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -35,8 +35,6 @@ import com.lorsaria.nfcreader.heplerclass.DataExtractHelper;
 import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -57,23 +54,6 @@ public class WriteRecordTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetDatabaseAndTags();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetDatabaseAndTags();
-    }
-
-    private static void forgetDatabaseAndTags() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        NfcTags.WRITTEN.clear();
-    }
 
     @Test
     public void linkIsWrittenAsUriAndBackLeadsToMain() {

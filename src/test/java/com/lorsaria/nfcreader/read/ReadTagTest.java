@@ -26,8 +26,6 @@ import com.lorsaria.nfcreader.activities.EnteredDataPreviewActivity;
 import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 import com.lorsaria.nfcreader.roomdatabase.tables.ReadTagHistory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 1-3: a tag is read on the read screen; its content is opened, shared, copied and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTagTest {
 
-    @Before
-    @After
-    public void freshDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void readTwoRecordTagFromMainThenCopyShareAndEdit() {

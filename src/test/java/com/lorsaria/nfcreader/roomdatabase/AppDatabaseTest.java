@@ -3,9 +3,11 @@ package com.lorsaria.nfcreader.roomdatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lorsaria.nfcreader.AppHost;
 import com.lorsaria.nfcreader.roomdatabase.tables.ReadTagHistory;
 import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import java.util.List;
 /** Stores a row in each table through the DAOs and reads it back, as the history screens do. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
+
+    @Before
+    public void freshDatabase() {
+        AppHost.forgetEarlierPhone();
+    }
 
     @Test
     public void rowsOfEachTableRoundTripThroughTheDaos() {

@@ -52,8 +52,6 @@ import com.lorsaria.nfcreader.roomdatabase.tables.ReadTagHistory;
 import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,16 +74,6 @@ import java.util.List;
 public class DeviceRecordWriteTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-    }
 
     @Test
     public void launchApplicationIsWrittenAsAndroidApplicationRecord() throws Exception {
