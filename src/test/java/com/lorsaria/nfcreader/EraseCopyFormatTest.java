@@ -89,7 +89,7 @@ public class EraseCopyFormatTest {
     }
 
     @Test
-    public void copiesBluetoothAndSocialMediaTags() {
+    public void copiesBluetoothSocialMediaAndEmailTags() {
         AppHost host = new AppHost();
         host.launchToMain();
         NdefMessage bluetooth = new NdefMessage(StaticUtils.createBluetoothOobDataRecord("12:34:56:78:9A:BC"));
@@ -103,6 +103,10 @@ public class EraseCopyFormatTest {
         assertTrue(rows.get(0).getDataForDisplay().contains("#!12:34:56:78:9A:BC#!"));
         assertEquals("socialMediaLoginType", rows.get(1).getDataType());
         assertEquals("www.instagram.com/lena.k", rows.get(1).getDataForDisplay());
+
+        // An e-mail with a description keeps it once.
+        NdefMessage mail = new NdefMessage(NdefRecord.createUri("mailto:a@b.org?subject=S&body=B&descData:Desk"));
+        assertEquals(mail, copy(host, mail));
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -28,9 +30,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lorsaria.nfcreader.activities.BluetoothDisplayActivity;
+import com.lorsaria.nfcreader.activities.ContactDetailsActivity;
+import com.lorsaria.nfcreader.activities.CreateNewLinkActivity;
+import com.lorsaria.nfcreader.activities.CreateSocialMediaLogin;
 import com.lorsaria.nfcreader.activities.EnteredDataPreviewActivity;
 import com.lorsaria.nfcreader.activities.MainActivity;
 import com.lorsaria.nfcreader.activities.PreviewActivity;
+import com.lorsaria.nfcreader.activities.WiFiDetailsActivity;
 import com.lorsaria.nfcreader.heplerclass.DataExtractHelper;
 import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
 import com.lorsaria.nfcreader.roomdatabase.tables.SavedDataTable;
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 /** Writing a record made in one of the forms to a tag, from Main through the preview and the write dialog. */
@@ -74,6 +82,8 @@ public class WriteRecordTest {
         openForm(R.id.llPlainText);
         ((Spinner) host.front().findViewById(R.id.spChooseLanguage)).setSelection(4); // French
         type(R.id.edtPlaneText, "Bonjour à tous");
+        // "fr" and the text, as the tag holds them
+        assertEquals("17 " + app.getString(R.string.bytes), ((TextView) host.front().findViewById(R.id.tvTextLength)).getText().toString());
         host.click(R.id.tvSaveAndWriteRecord);
         host.click(R.id.cvSaveAndWriteRecord);
 
@@ -133,12 +143,15 @@ public class WriteRecordTest {
         LocationManager locationManager = (LocationManager) host.front().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(51.5007);
-        here.setLongitude(-0.1246);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        host.click(R.id.cvLocation);
+        // Each tap fetches the location anew.
+        for (double[] at : new double[][]{{48.8584, 2.2945}, {51.5007, -0.1246}}) {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(at[0]);
+            here.setLongitude(at[1]);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+            host.click(R.id.cvLocation);
+        }
         type(R.id.edtGeoLocationTitle, "Big Ben");
 
         assertEquals("geo:51.5007,-0.1246,Big Ben", writeToTag(512).toUri().toString());
@@ -187,6 +200,36 @@ public class WriteRecordTest {
         assertTrue(NfcTags.WRITTEN.isEmpty());
     }
 
+    @Test
+    public void formsOpenedWithoutAnOriginGoOnToThePreviewAsNewData() {
+        host = new AppHost();
+        reachesPreview(ContactDetailsActivity.class, R.id.edtConnectName, "Ada", R.id.edtConnectNumber, "+442079460958");
+        reachesPreview(CreateNewLinkActivity.class, R.id.edtLinkContent, "https://example.org");
+        reachesPreview(CreateSocialMediaLogin.class, R.id.edtUserName, "lena.k");
+        reachesPreview(WiFiDetailsActivity.class, R.id.edtWifiName, "HomeNet", R.id.edtWlANMac, "00:11:22:33:44:55", R.id.edtPassword, "s3cret-pass");
+        reachesPreview(BluetoothDisplayActivity.class, R.id.edtBluetoothName, "Office PC");
+    }
+
+    @Test
+    public void skippedPermissionDialogDoesNotCloseTheNextOne() {
+        NfcTags.enableNfc(true);
+        host = new AppHost();
+        host.launchToMain();
+        host.click(R.id.llEditTag);
+        Activity subData = host.click(R.id.llNewDataSet);
+        String[] contacts = {Manifest.permission.READ_CONTACTS};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        subData.findViewById(R.id.llBusinessCard).performClick();
+        subData.onRequestPermissionsResult(1212, contacts, denied);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSkip).performClick();
+        // At once the user asks again and is refused again.
+        subData.findViewById(R.id.llBusinessCard).performClick();
+        subData.onRequestPermissionsResult(1212, contacts, denied);
+        Dialog again = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(again.isShowing());
+    }
+
     // ---- the path every test takes
 
     private void openForm(int tile) {
@@ -196,6 +239,17 @@ public class WriteRecordTest {
         host.click(R.id.llEditTag);
         host.click(R.id.llNewDataSet);
         host.click(tile);
+    }
+
+    /** Opens the form with no COME_FROM, fills its fields, and taps Save & Write. */
+    private void reachesPreview(Class<? extends Activity> form, Object... fieldsAndTexts) {
+        host.start(new Intent(app, form));
+        for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+            type((Integer) fieldsAndTexts[i], (String) fieldsAndTexts[i + 1]);
+        }
+        Activity preview = host.click(R.id.tvSaveAndWriteRecord);
+        assertTrue(form.getSimpleName(), preview instanceof EnteredDataPreviewActivity);
+        assertEquals("FROM_CREATE_NEW_DATA", preview.getIntent().getStringExtra("COME_FROM"));
     }
 
     private void type(int field, String text) {

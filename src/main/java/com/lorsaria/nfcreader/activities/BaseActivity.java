@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
                             AdDataResponse dataAdResponse = response.body();
                             if (dataAdResponse != null && !dataAdResponse.getIsError() && dataAdResponse.getData() != null) {
                                 // Only the first data entry is used. Any exception in this block
-                                // is logged, and onAdLoaded is then not called.
+                                // is logged, and onAdLoaded is then told no ad loaded.
                                 List<AdsOfThisCategory> adsOfThisCategories = dataAdResponse.getData().get(0).getAdsOfThisCategory();
 
                                 // Any non-null change status counts as changed, whatever its
@@ -403,6 +403,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (onAdLoaded != null) {
+                                onAdLoaded.adLoad(false);
+                            }
                         }
                     } else {
                         if (onAdLoaded != null) {
@@ -981,9 +984,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
     protected void onResume() {
         super.onResume();
 
-        // On Android 12 and later a PendingIntent must declare its mutability, so each branch sets
-        // a flag. The intent reopens this same activity class with SINGLE_TOP, so a scanned tag
-        // reaches the running instance through onNewIntent rather than a new copy.
+        // The system adds the tag to this intent, so it must be mutable: Android 12 and later ask
+        // for the flag, earlier versions are mutable without one. The intent reopens this same
+        // activity class with SINGLE_TOP, so a scanned tag reaches the running instance through
+        // onNewIntent rather than a new copy.
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? PendingIntent.getActivity(
                 this, 0,
@@ -992,7 +996,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Purchase
                 : PendingIntent.getActivity(
                 this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                , PendingIntent.FLAG_IMMUTABLE);
+                , 0);
 
         IntentFilter tech = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
         IntentFilter tag = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);

@@ -318,11 +318,11 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
             case R.id.tvSaveAndWriteRecord:
                 // Only a value outside the three known ones is changed, to FROM_CREATE_NEW_DATA;
                 // the other branches pass the same value they test.
-                if (comeFrom.equals("FROM_CREATE_NEW_DATA")) {
+                if ("FROM_CREATE_NEW_DATA".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "FROM_CREATE_NEW_DATA");
-                } else if (comeFrom.equals("FROM_EDIT_DATA_RECORD_SCREEN")) {
+                } else if ("FROM_EDIT_DATA_RECORD_SCREEN".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, comeFrom);
-                } else if (comeFrom.equals("CAN_COME_FOR_EDIT")) {
+                } else if ("CAN_COME_FOR_EDIT".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "CAN_COME_FOR_EDIT");
                 } else {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "FROM_CREATE_NEW_DATA");

@@ -226,6 +226,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
                                 // Both fields change together here, so the size label is
                                 // recomputed once after they are set.
                                 tvTextLength.setText(calculateTotalSize());
+                                phones.close();
                             }
                         }
 
@@ -272,7 +273,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
             case R.id.tvSaveAndWriteRecord: {
                 // A missing or unknown origin, and FROM_CREATE_NEW_DATA, both pass
                 // FROM_CREATE_NEW_DATA on. The other two cases pass their own value unchanged.
-                switch (comeFrom) {
+                switch (comeFrom == null ? "" : comeFrom) {
                     case "FROM_CREATE_NEW_DATA":
                     default: {
                         navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "FROM_CREATE_NEW_DATA");

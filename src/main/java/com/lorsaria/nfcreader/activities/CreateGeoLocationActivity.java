@@ -134,9 +134,9 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
     }
 
     /**
-     * Without an internet connection this returns right after the toast, so no banner, location
-     * client or field listeners are set up; the intent data is read first, so typed coordinates
-     * can still be saved and written.
+     * Without an internet connection this returns right after the toast, so no banner or field
+     * listeners are set up and the location client waits for the first tap; the intent data is
+     * read first, so typed coordinates can still be saved and written.
      */
     private void init() {
         setWindowFullScreen(tbMain);
@@ -334,19 +334,20 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
                     showPermissionRequiredInfoDialog(requestCode);
                 }
                 break;
-            // 109 is the code passed to displayLocationSettingsRequest in getCurrentLocation, and
-            // -1 is Activity.RESULT_OK. The 1500 ms delay gives the provider time to start before
-            // the location is tried again.
+            // 109 is the code passed to displayLocationSettingsRequest in getCurrentLocation; the
+            // settings screen answers RESULT_CANCELED whatever the user changed there. The 1500 ms
+            // delay gives the provider time to start before the location is tried again, unless
+            // the screen was left in the meantime.
             case 109:
-                if (resultCode == -1) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
                             checkPermissionAndNavigateToScreen();
                         }
-                    }, 1500);
-                    showToast(getString(R.string.please_wait_for_location));
-                }
+                    }
+                }, 1500);
+                showToast(getString(R.string.please_wait_for_location));
                 break;
             case 12:
                 getCurrentLocation();
@@ -356,10 +357,11 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
 
     /**
      * A new toast is shown only if none exists or the previous one is no longer visible, so
-     * repeated calls don't stack toasts.
+     * repeated calls don't stack toasts. A text toast has no view from Android 11, so its
+     * visibility cannot be told.
      */
     private void showToast(String message) {
-        if (null == toast || toast.getView().getWindowVisibility() != View.VISIBLE) {
+        if (null == toast || toast.getView() == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
             toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -380,6 +382,11 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
             PopUtils.openDialogForNavigateToEnableWifiSettingActivity(this, view -> StaticUtils.displayLocationSettingsRequest(CreateGeoLocationActivity.this, 109));
         } else {
             try {
+                // A screen opened offline has no client yet.
+                if (mGoogleApiClient == null) {
+                    mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+                    buildGoogleApiClient();
+                }
                 mGoogleApiClient.connect();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,6 +453,8 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
+        // The connection only starts this lookup; dropping it lets the next tap connect again.
+        mGoogleApiClient.disconnect();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         LocationRequest locationRequest = LocationRequest.create();

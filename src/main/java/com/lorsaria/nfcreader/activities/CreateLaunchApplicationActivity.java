@@ -191,11 +191,13 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
 
     /**
      * The null check starts the load at most once per activity instance. THREAD_POOL_EXECUTOR lets
-     * it run without queuing behind other AsyncTasks on the default serial executor.
+     * it run without queuing behind other AsyncTasks on the default serial executor. The field is
+     * set before the task starts, since the background thread reads it.
      */
     private void getAllApplicationListFromDevice() {
         if (asyncTask == null) {
-            asyncTask = new GetAllInstalledApp().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            asyncTask = new GetAllInstalledApp();
+            asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -234,6 +236,18 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
             progressDialog.dismiss();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running stops at its next app, and its dialog closes with the screen.
+        if (asyncTask != null) {
+            asyncTask.cancel(false);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void openDialogForChooseApplication() {

@@ -281,28 +281,29 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
                 // Runs whatever the result code, so declining brings the enable prompt back.
                 checkDeviceSupport();
                 break;
-            // Location settings request
+            // Location settings request; the settings screen answers RESULT_CANCELED whatever the
+            // user changed there.
             case 109:
-                // A cancelled location request does nothing further.
-                if (resultCode == RESULT_OK) {
-                    // Gives location 1500 ms to come on before rechecking; the toast covers the
-                    // wait.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
+                // Gives location 1500 ms to come on before rechecking; the toast covers the wait.
+                // A screen left in the meantime does not scan.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
                             checkDeviceSupport();
                         }
-                    }, 1500);
-                    showToast(getString(R.string.please_wait_for_location));
-                }
+                    }
+                }, 1500);
+                showToast(getString(R.string.please_wait_for_location));
                 break;
 
         }
     }
 
     private void showToast(String string) {
-        // A new toast is made only when none is showing, so repeated calls do not stack.
-        if (toast == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
+        // A new toast is made only when none is showing, so repeated calls do not stack. A text
+        // toast has no view from Android 11, so its visibility cannot be told.
+        if (toast == null || toast.getView() == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
             toast = Toast.makeText(this, string, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

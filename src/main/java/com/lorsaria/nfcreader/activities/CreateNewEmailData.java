@@ -5,6 +5,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.text.Editable;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +31,6 @@ import com.lorsaria.nfcreader.utils.CustomEditTextUtils;
 import com.lorsaria.nfcreader.utils.StaticUtils;
 
 import java.io.Serializable;
-import java.util.regex.Pattern;
 
 /**
  * Class to create a email data
@@ -282,8 +282,7 @@ public class CreateNewEmailData extends BaseActivity implements EditTextChangeLi
      * method to validate emailId
      */
     private boolean emailValidator(String email) {
-        return Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
-                .matcher(email).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

@@ -262,11 +262,11 @@ public class CreateNewLinkActivity extends BaseActivity implements EditTextChang
             // Any COME_FROM value other than the two known ones is sent on as
             // FROM_CREATE_NEW_DATA. Save-only passes comeFrom through unchanged.
             case R.id.tvSaveAndWriteRecord:
-                if (comeFrom.equals("FROM_CREATE_NEW_DATA")) {
+                if ("FROM_CREATE_NEW_DATA".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "FROM_CREATE_NEW_DATA");
-                } else if (comeFrom.equals("FROM_EDIT_DATA_RECORD_SCREEN")) {
+                } else if ("FROM_EDIT_DATA_RECORD_SCREEN".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, comeFrom);
-                } else if (comeFrom.equals("CAN_COME_FOR_EDIT")) {
+                } else if ("CAN_COME_FOR_EDIT".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "CAN_COME_FOR_EDIT");
                 } else {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, "FROM_CREATE_NEW_DATA");

@@ -303,6 +303,7 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
                             StaticUtils.setCursorToEnd(edtMobileNo);
                             // Set data of text length
                             tvTextLength.setText(calculateTotalSize());
+                            phones.close();
                         }
                     }
                 }

@@ -386,6 +386,13 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.CONTACT_PERMISSION, "Contact permission");
                 }
                 break;
+            case 1112:
+                if (PermissionUtils.hasPermissions(this, StaticData.lstBlueToothPermissions)) {
+                    navigateToCreateNewBluetoothData();
+                } else {
+                    showPermissionRequiredInfoDialog(requestCode, StaticData.lstBlueToothPermissions, "Nearby Device");
+                }
+                break;
         }
     }
 

@@ -216,13 +216,12 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // Returning from the WiFi or location settings screen
+            // Returning from the WiFi or location settings screen, which answers RESULT_CANCELED
+            // whatever the user changed there
             case 12:
-                if (resultCode == RESULT_OK) {
-                    // Waits 2000 ms so the changed setting can take effect before enableWifi
-                    // checks again.
-                    new Handler().postDelayed(this::enableWifi, 2000);
-                }
+                // Waits 2000 ms so the changed setting can take effect before enableWifi checks
+                // again.
+                new Handler().postDelayed(this::enableWifi, 2000);
                 break;
 
             // Returning from the app settings screen after a permission denial

@@ -214,11 +214,11 @@ public class CreatePlaneTextActivity extends BaseActivity implements EditTextCha
     }
 
     /**
-     * Measures the text plus the prompt string, not the language code, and appends the localized
-     * bytes label.
+     * Measures the text plus the code of the language named by the prompt, as written to the tag,
+     * and appends the localized bytes label.
      */
     private String calculateTotalSize() {
-        return StaticUtils.utf8Length(Objects.requireNonNull(edtPlaneText.getText()).toString() + spChooseLanguage.getPrompt().toString()).concat(" ").concat(getString(R.string.bytes));
+        return StaticUtils.utf8Length(Objects.requireNonNull(edtPlaneText.getText()).toString() + lstLanguageCode.get(lstLanguageName.indexOf(spChooseLanguage.getPrompt().toString().trim()))).concat(" ").concat(getString(R.string.bytes));
     }
 
     @OnClick({R.id.ivBack, R.id.tvSaveRecord, R.id.tvSaveAndWriteRecord})

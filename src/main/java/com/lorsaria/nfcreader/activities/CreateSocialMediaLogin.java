@@ -227,7 +227,7 @@ public class CreateSocialMediaLogin extends BaseActivity implements Complete, Vi
             case R.id.tvSaveAndWriteRecord:
                 // FROM_EDIT_DATA_RECORD_SCREEN and CAN_COME_FOR_EDIT are forwarded unchanged.
                 // Every other value is sent on as FROM_CREATE_NEW_DATA.
-                switch (comeFrom) {
+                switch (comeFrom == null ? "" : comeFrom) {
                     case "FROM_EDIT_DATA_RECORD_SCREEN":
                         navigateToPreviewScreen("FOR_SAVE_AND_WRITE", tvSaveAndWriteRecord, comeFrom);
                         break;

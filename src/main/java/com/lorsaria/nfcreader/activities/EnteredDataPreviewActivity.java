@@ -353,8 +353,8 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
         tvDataSize.setText(passedDataSize);
         DataExtractHelper dataExtractHelper = new DataExtractHelper(recordType, jsonData);
         try {
-            // A null recordType makes this switch throw. That exception, like a missing part in
-            // the URL case, is caught and ignored below, leaving the preview partly filled.
+            // A null recordType makes this switch throw. That exception is caught and ignored
+            // below, leaving the preview unfilled.
             switch (recordType) {
                 case "socialMediaLoginType": {
                     ivDataIcon.setImageResource(R.drawable.ic_social_media);
@@ -447,10 +447,11 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
                 }
                 case "URL": {
                     ivDataIcon.setImageResource(R.drawable.ic_link);
+                    // A link without "://" has no prefix; the whole of it is the link.
                     String[] urlParts = dataFromScanActivity.split("://");
                     tvDataHeader.setText(getString(R.string.bookmark));
-                    String previewData = getString(R.string.prefix) + " : " + urlParts[0] +
-                            "\n" + getString(R.string.link) + " : " + urlParts[1];
+                    String previewData = getString(R.string.prefix) + " : " + (urlParts.length > 1 ? urlParts[0] : "") +
+                            "\n" + getString(R.string.link) + " : " + urlParts[urlParts.length - 1];
                     tvPreviewData.setText(previewData);
                     // jsonData is replaced by the raw scanned string. A later save or write of
                     // this record therefore uses that string.
@@ -556,17 +557,14 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     }
 
     /**
-     * Show a toast message if no toast has been created yet
+     * Show a toast message in place of the one shown before
      */
     private void showToast(String message) {
         try {
-            // toast is never set back to null, not even by cancelToast. Only the first message in
-            // this activity's life is displayed; later calls do nothing.
-            if (toast == null) {
-                toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
-            }
+            cancelToast();
+            toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } catch (Exception ignored) {
         }
     }
@@ -758,7 +756,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     }
 
     private void openApplicationAccordingToSocialPlatform() {
-        if (shareDataForEdit.contains("facebook")) {
+        if (shareDataForEdit.toLowerCase().contains("facebook")) {
             try {
                 Uri web = Uri.parse("https://" + shareDataForEdit + "/");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, web);
@@ -767,7 +765,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
                 showToast(getString(R.string.no_application_available_for_open));
             }
 
-        } else if (shareDataForEdit.contains("instagram")) {
+        } else if (shareDataForEdit.toLowerCase().contains("instagram")) {
             try {
                 Uri web = Uri.parse("https://" + shareDataForEdit + "/");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, web);
@@ -775,7 +773,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             } catch (ActivityNotFoundException ignored) {
                 showToast(getString(R.string.no_application_available_for_open));
             }
-        } else if (shareDataForEdit.contains("twitter")) {
+        } else if (shareDataForEdit.toLowerCase().contains("twitter")) {
             try {
                 Uri web = Uri.parse("https://" + shareDataForEdit + "/");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, web);
@@ -784,7 +782,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
                 showToast(getString(R.string.no_application_available_for_open));
             }
 
-        } else if (shareDataForEdit.contains("linkedin")) {
+        } else if (shareDataForEdit.toLowerCase().contains("linkedin")) {
             try {
                 Uri web = Uri.parse("https://" + shareDataForEdit + "/in/");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, web);
@@ -852,10 +850,9 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
         String addresses;
         String subject = "";
         String emailBody = "";
-        // Example: "mailto:X?subject=S&body=B&descData:D" gives addresses "mailto:X", subject "S"
-        // and body "B". The "mailto:" prefix stays in the address here. Without "subject=", index
-        // 1 throws inside the try, and subject and body stay empty.
-        addresses = shareDataForEdit.split("subject=")[0].replace("?", "");
+        // Example: "mailto:X?subject=S&body=B&descData:D" gives addresses "X", subject "S" and body
+        // "B". Without "subject=", index 1 throws inside the try, and subject and body stay empty.
+        addresses = shareDataForEdit.split("subject=")[0].replace("?", "").replace("mailto:", "");
         try {
             if (shareDataForEdit.split("subject=")[1].split("&body=")[0] != null) {
                 subject = shareDataForEdit.split("subject=")[1].split("&body=")[0];
@@ -1880,7 +1877,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             // name is used instead.
             appPkgName = dataTypeAccordingToScanning.split("launchAppType:")[1];
         } catch (Exception e) {
-            appPkgName = " com.android.settings";
+            appPkgName = "com.android.settings";
             e.printStackTrace();
         }
         String appName = "App. Name  : " + StaticUtils.checkStringNullOrEmpty(StaticUtils.getApplicationNameUsingPkgName(appPkgName, this));

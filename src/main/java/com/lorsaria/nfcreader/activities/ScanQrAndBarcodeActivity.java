@@ -66,6 +66,8 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        // A screen made again (after a rotation) keeps the flash as it was.
+        mFlash = state != null && state.getBoolean(FLASH_STATE, false);
         init();
     }
 

@@ -475,11 +475,11 @@ public class WiFiDetailsActivity extends BaseActivity implements EditTextChangeL
             case R.id.tvSaveAndWriteRecord:
                 // Any comeFrom other than the two edit sources is sent on as FROM_CREATE_NEW_DATA.
                 // Save-only passes comeFrom through unchanged.
-                if (comeFrom.equals("FROM_CREATE_NEW_DATA")) {
+                if ("FROM_CREATE_NEW_DATA".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", "FROM_CREATE_NEW_DATA");
-                } else if (comeFrom.equals("FROM_EDIT_DATA_RECORD_SCREEN")) {
+                } else if ("FROM_EDIT_DATA_RECORD_SCREEN".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", comeFrom);
-                } else if (comeFrom.equals("CAN_COME_FOR_EDIT")) {
+                } else if ("CAN_COME_FOR_EDIT".equals(comeFrom)) {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", "CAN_COME_FOR_EDIT");
                 } else {
                     navigateToPreviewScreen("FOR_SAVE_AND_WRITE", "FROM_CREATE_NEW_DATA");

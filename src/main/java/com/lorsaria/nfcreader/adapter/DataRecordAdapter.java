@@ -81,9 +81,8 @@ public abstract class DataRecordAdapter extends RecyclerView.Adapter<DataRecordA
             holder.cbSelectMultiples.setOnCheckedChangeListener((buttonView, isChecked) -> itemCheckChange(position, isChecked));
             holder.itemView.setOnClickListener(v -> {
                 if (isCheckBoxVisible == View.VISIBLE) {
-                    navigateToEditData((SavedDataTable) mObject);
-                    // In selection mode a tap opens the edit screen and also toggles the box. The
-                    // toggle reaches itemCheckChange through the listener set above.
+                    // In selection mode a tap only toggles the box. The toggle reaches
+                    // itemCheckChange through the listener set above.
                     holder.cbSelectMultiples.setChecked(!holder.cbSelectMultiples.isChecked());
                 } else {
                     navigateToEditData((SavedDataTable) mObject);

@@ -207,11 +207,19 @@ public class NFCWriteFragment extends DialogFragment {
                 } else {
                     showToastInCenter(getString(R.string.connection_not_establish));
                 }
-                ndef.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
             showToastInCenter(getString(R.string.message_write_error));
+        } finally {
+            // The tag is released whatever happened above.
+            try {
+                if (ndef != null) {
+                    ndef.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -342,8 +350,9 @@ public class NFCWriteFragment extends DialogFragment {
                             emailSubject = jsonMessage.split("subject=")[1].split("&body=")[0];
                             if (!jsonMessage.split("subject=")[1].split("&body=")[1]
                                     .isEmpty()) {
+                                // The description suffix is added again below.
                                 emailBody = jsonMessage.split("subject=")[1]
-                                        .split("&body=")[1];
+                                        .split("&body=")[1].split("&descData:")[0];
                             } else {
                                 emailBody = "";
                             }

@@ -300,9 +300,8 @@ public class SavedDataFragment extends Fragment {
             break;
         }
 
-        // With no row selected the flag becomes true. Otherwise it is false until the
-        // full-selection check below.
-        isAllSelected = selectionCount <= 0;
+        // The flag is false until the full-selection check below.
+        isAllSelected = false;
         this.changeButtonColor(isAllSelected);
 
         // This assumes the stored row list is an ArrayList. For example, 5 rows with

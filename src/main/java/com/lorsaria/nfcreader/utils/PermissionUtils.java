@@ -3,6 +3,7 @@ package com.lorsaria.nfcreader.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +30,8 @@ import com.lorsaria.nfcreader.utils.logger.CustomLog;
 
 /**
  * All dialog methods share one static dialog reference. Each show overwrites it, so
- * hideDialogWhenDeniedPermission acts only on the newest dialog.
+ * hideDialogWhenDeniedPermission acts only on the newest dialog; a dismissed dialog drops out of
+ * it.
  */
 public class PermissionUtils {
     private static Dialog requestPermissionDialog;
@@ -115,6 +117,7 @@ public class PermissionUtils {
                                                       View.OnClickListener pressAllowButtonListener, View.OnClickListener pressCancelButtonListener) {
         requestPermissionDialog = new Dialog(activity);
         requestPermissionDialog.setContentView(R.layout.dialog_external_permisions);
+        requestPermissionDialog.setOnDismissListener(PermissionUtils::forgetDialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = requestPermissionDialog.getWindow();
         if (window != null) {
@@ -159,6 +162,12 @@ public class PermissionUtils {
             }
         });
         requestPermissionDialog.show();
+    }
+
+    private static void forgetDialog(DialogInterface dialog) {
+        if (requestPermissionDialog == dialog) {
+            requestPermissionDialog = null;
+        }
     }
 
     public static void hideDialogWhenDeniedPermission() {
@@ -212,6 +221,7 @@ public class PermissionUtils {
                                                             View.OnClickListener pressAllowButtonListener, View.OnClickListener pressCancelButtonListener) {
         requestPermissionDialog = new Dialog(activity);
         requestPermissionDialog.setContentView(R.layout.dialog_external_permisions_custom);
+        requestPermissionDialog.setOnDismissListener(PermissionUtils::forgetDialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = requestPermissionDialog.getWindow();
         if (window != null) {
@@ -245,13 +255,15 @@ public class PermissionUtils {
             pressAllowButtonListener.onClick(view);
         });
 
+        Dialog shownDialog = requestPermissionDialog;
         btnSkip.setOnClickListener(view -> {
             Animation animFadeOut = AnimationUtils.loadAnimation(activity, R.anim.fade_out_transit);
             cvMain.startAnimation(animFadeOut);
             // The dismiss waits 206 ms, so the card's fade-out is seen first. The cancel callback
-            // runs at once, before the dialog closes. new Handler() binds to the calling thread's
+            // runs at once, before the dialog closes, and may hide it or show another: the delayed
+            // dismiss acts on this dialog alone. new Handler() binds to the calling thread's
             // looper, here the main thread.
-            new Handler().postDelayed(() -> requestPermissionDialog.dismiss(), 206);
+            new Handler().postDelayed(shownDialog::dismiss, 206);
             pressCancelButtonListener.onClick(view);
         });
         requestPermissionDialog.show();
@@ -260,6 +272,7 @@ public class PermissionUtils {
     public static void showDialogWhenDeniedPermissionCustomDialog(Activity activity, String permissionPropose, View.OnClickListener pressAllowButtonListener, View.OnClickListener pressCancelButtonListener) {
         requestPermissionDialog = new Dialog(activity);
         requestPermissionDialog.setContentView(R.layout.dialog_external_permisions_custom_new);
+        requestPermissionDialog.setOnDismissListener(PermissionUtils::forgetDialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = requestPermissionDialog.getWindow();
         if (window != null) {

@@ -1,6 +1,8 @@
 package com.lorsaria.nfcreader.read;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 import com.lorsaria.nfcreader.AppHost;
 import com.lorsaria.nfcreader.NfcTags;
 import com.lorsaria.nfcreader.R;
+import com.lorsaria.nfcreader.activities.CreateNewLinkActivity;
 import com.lorsaria.nfcreader.activities.CreatePlaneTextActivity;
 import com.lorsaria.nfcreader.activities.EnteredDataPreviewActivity;
 import com.lorsaria.nfcreader.roomdatabase.AppDatabase;
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -55,7 +62,10 @@ public class ReadTagTest {
                 && rows.contains("[android.nfc.tech.Ndef, android.nfc.tech.NfcA]")
                 && rows.contains("[ATQA (hex)][0x4400]") && rows.contains("[SAK (hex)][0x00]"));
 
+        int toasts = ShadowToast.shownToastCount();
         tap(read, R.id.llCopy);
+        tap(read, R.id.llCopy);
+        assertEquals("every copy says so", toasts + 2, ShadowToast.shownToastCount());
         ClipboardManager clipboard = (ClipboardManager) read.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Text : Hallo\nLanguage Code : de", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Intent share = tap(read, R.id.llShare).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -93,6 +103,8 @@ public class ReadTagTest {
 
         read = readOnce(host, NdefRecord.createUri("mailto:a@b.org?subject=S&body=B"));
         assertEquals("E-mail : a@b.org\nSubject : S\nEmail Body : B", text(read, R.id.tvDataHeader));
+        Intent mail = tap(read, R.id.llTapToOpen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"a@b.org"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         read = readOnce(host, NdefRecord.createUri("geo:12.5,-3.25"));
         assertEquals("geo:12.500000,-3.250000", tap(read, R.id.llTapToOpen).getDataString());
@@ -144,6 +156,23 @@ public class ReadTagTest {
         Dialog told = ShadowDialog.getLatestDialog();
         assertEquals("NFC is not available on this device", ((TextView) told.findViewById(R.id.tvTitleOfDialog)).getText().toString());
         assertEquals(View.GONE, told.findViewById(R.id.tvOk).getVisibility());
+    }
+
+    /**
+     * Before Android 12 the system adds the tag to the dispatch intent only if it is mutable; a
+     * form learns so that a tag is held.
+     */
+    @Test
+    public void foregroundDispatchIntentTakesTheTagBeforeAndroid12() {
+        NfcAdapter adapter = NfcTags.enableNfc(true);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            new AppHost().start(new Intent(RuntimeEnvironment.getApplication(), CreateNewLinkActivity.class).putExtra("COME_FROM", "FROM_CREATE_NEW_DATA"));
+            assertFalse(shadowOf(shadowOf(adapter).getIntent()).isImmutable());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** What Main sends for 'Read tag'. */

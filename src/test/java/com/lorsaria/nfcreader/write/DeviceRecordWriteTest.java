@@ -30,6 +30,8 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.Tag;
 import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -232,6 +234,46 @@ public class DeviceRecordWriteTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** The settings screen answers RESULT_CANCELED whatever the user turned on there. */
+    @Test
+    public void wifiAndBluetoothScanOnceLocationIsTurnedOnInTheSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setScanResults(Arrays.asList(scanResult("HomeNet", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]")));
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        AppHost host = toSubData();
+
+        Activity front = host.click(R.id.llWifi);
+        returnFromLocationSettings(host, R.id.tvOk, true);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        host.settle();
+        assertEquals(1, ((RecyclerView) front.findViewById(R.id.rvScanWifiList)).getAdapter().getItemCount());
+        host.back();
+
+        shadowOf(location).setLocationEnabled(false);
+        shadowOf(bluetoothAdapter()).setEnabled(true);
+        host.click(R.id.llBluetooth);
+        // Still off on the first return: asked again, then turned on.
+        returnFromLocationSettings(host, R.id.btnOk, false);
+        returnFromLocationSettings(host, R.id.btnOk, true);
+        assertTrue(bluetoothAdapter().isDiscovering());
+    }
+
+    /** Taps the dialog's button to the location settings, and comes back with location on or still off. */
+    private void returnFromLocationSettings(AppHost host, int button, boolean turnedOn) {
+        Activity front = host.front();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(front).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(turnedOn);
+        shadowOf(front).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        host.settle();
     }
 
     /** Main → Edit tag → New data set, with NFC on. */
