@@ -218,7 +218,14 @@ public class CreatePlaneTextActivity extends BaseActivity implements EditTextCha
      * and appends the localized bytes label.
      */
     private String calculateTotalSize() {
-        return StaticUtils.utf8Length(Objects.requireNonNull(edtPlaneText.getText()).toString() + lstLanguageCode.get(lstLanguageName.indexOf(spChooseLanguage.getPrompt().toString().trim()))).concat(" ").concat(getString(R.string.bytes));
+        return StaticUtils.utf8Length(Objects.requireNonNull(edtPlaneText.getText()).toString() + selectedLanguageCode()).concat(" ").concat(getString(R.string.bytes));
+    }
+
+    /**
+     * The code of the language the prompt names, found by its position in lstLanguageName.
+     */
+    private String selectedLanguageCode() {
+        return lstLanguageCode.get(lstLanguageName.indexOf(spChooseLanguage.getPrompt().toString().trim()));
     }
 
     @OnClick({R.id.ivBack, R.id.tvSaveRecord, R.id.tvSaveAndWriteRecord})
@@ -266,7 +273,7 @@ public class CreatePlaneTextActivity extends BaseActivity implements EditTextCha
             mPreviewIntent.putExtra("PASS_DATA_JSON",
                     StaticUtils.createJsonObjectForPlaneText(
                             "plainTextType",
-                            lstLanguageCode.get(lstLanguageName.indexOf(spChooseLanguage.getPrompt().toString().trim())),
+                            selectedLanguageCode(),
                             edtPlaneText.getText().toString().trim()));
 
             // Scales the preview in from the tapped button's bounds. The parameter shadows the
