@@ -22,13 +22,13 @@ import com.lorsaria.nfcreader.R;
 public class ContactDetailsActivity_ViewBinding implements Unbinder {
     private ContactDetailsActivity target;
 
-    private View view7f0a0131;
+    private View ivBackView;
 
-    private View view7f0a033f;
+    private View tvSaveAndWriteRecordView;
 
-    private View view7f0a0134;
+    private View ivContactView;
 
-    private View view7f0a0341;
+    private View tvSaveRecordView;
 
     /**
      * Uses the window's decor view as the root, so every bound id must be in the activity's
@@ -46,7 +46,7 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
         // message.
         view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-        view7f0a0131 = view;
+        ivBackView = view;
         // DebouncingOnClickListener drops a repeat tap that arrives before the first has been
         // handled, so onClick does not run twice for a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
         target.tbMain = Utils.findRequiredViewAsType(source, R.id.tbMain, "field 'tbMain'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ivContact, "field 'ivContact' and method 'onClick'");
         target.ivContact = Utils.castView(view, R.id.ivContact, "field 'ivContact'", AppCompatImageView.class);
-        view7f0a0134 = view;
+        ivContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
         target.tvErrorConnectNumber = Utils.findRequiredViewAsType(source, R.id.tvErrorConnectNumber, "field 'tvErrorConnectNumber'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.tvSaveRecord, "field 'tvSaveRecord' and method 'onClick'");
         target.tvSaveRecord = Utils.castView(view, R.id.tvSaveRecord, "field 'tvSaveRecord'", AppCompatTextView.class);
-        view7f0a0341 = view;
+        tvSaveRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord' and method 'onClick'");
         target.tvSaveAndWriteRecord = Utils.castView(view, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord'", AppCompatTextView.class);
-        view7f0a033f = view;
+        tvSaveAndWriteRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,13 +124,13 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding the activity through the anonymous
         // listeners, which capture target.
-        view7f0a0131.setOnClickListener(null);
-        view7f0a0131 = null;
-        view7f0a0134.setOnClickListener(null);
-        view7f0a0134 = null;
-        view7f0a0341.setOnClickListener(null);
-        view7f0a0341 = null;
-        view7f0a033f.setOnClickListener(null);
-        view7f0a033f = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivContactView.setOnClickListener(null);
+        ivContactView = null;
+        tvSaveRecordView.setOnClickListener(null);
+        tvSaveRecordView = null;
+        tvSaveAndWriteRecordView.setOnClickListener(null);
+        tvSaveAndWriteRecordView = null;
     }
 }

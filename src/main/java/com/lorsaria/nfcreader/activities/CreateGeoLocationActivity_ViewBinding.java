@@ -29,13 +29,13 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
   /**
    * The four click views are kept so unbind can remove their listeners.
    */
-  private View view7f0a0131;
+  private View ivBackView;
 
-  private View view7f0a00a9;
+  private View cvLocationView;
 
-  private View view7f0a0341;
+  private View tvSaveRecordView;
 
-  private View view7f0a033f;
+  private View tvSaveAndWriteRecordView;
 
   @UiThread
   public CreateGeoLocationActivity_ViewBinding(CreateGeoLocationActivity target) {
@@ -52,7 +52,7 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-    view7f0a0131 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not start the
     // preview screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
     target.tvErrorLongitude = Utils.findRequiredViewAsType(source, R.id.tvErrorLongitude, "field 'tvErrorLongitude'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.cvLocation, "field 'cvLocation' and method 'onClick'");
     target.cvLocation = Utils.castView(view, R.id.cvLocation, "field 'cvLocation'", CardView.class);
-    view7f0a00a9 = view;
+    cvLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
     target.tvSupportTeg = Utils.findRequiredViewAsType(source, R.id.tvSupportTeg, "field 'tvSupportTeg'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tvSaveRecord, "field 'tvSaveRecord' and method 'onClick'");
     target.tvSaveRecord = Utils.castView(view, R.id.tvSaveRecord, "field 'tvSaveRecord'", AppCompatTextView.class);
-    view7f0a0341 = view;
+    tvSaveRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
     target.cvSaveRecord = Utils.findRequiredViewAsType(source, R.id.cvSaveRecord, "field 'cvSaveRecord'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord' and method 'onClick'");
     target.tvSaveAndWriteRecord = Utils.castView(view, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord'", AppCompatTextView.class);
-    view7f0a033f = view;
+    tvSaveAndWriteRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,13 +143,13 @@ public class CreateGeoLocationActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding references back to the activity after
     // unbinding.
-    view7f0a0131.setOnClickListener(null);
-    view7f0a0131 = null;
-    view7f0a00a9.setOnClickListener(null);
-    view7f0a00a9 = null;
-    view7f0a0341.setOnClickListener(null);
-    view7f0a0341 = null;
-    view7f0a033f.setOnClickListener(null);
-    view7f0a033f = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    cvLocationView.setOnClickListener(null);
+    cvLocationView = null;
+    tvSaveRecordView.setOnClickListener(null);
+    tvSaveRecordView = null;
+    tvSaveAndWriteRecordView.setOnClickListener(null);
+    tvSaveAndWriteRecordView = null;
   }
 }

@@ -27,7 +27,7 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
      * The click-bound views are kept here so unbind can detach their listeners after the target's
      * fields are nulled.
      */
-    private View view73a, viewf92, viewf93, view293;
+    private View ivBackView, tvSaveRecordView, tvSaveAndWriteRecordView, cvChooseFromDeviceView;
 
     public CreateLaunchApplicationActivity_ViewBinding(CreateLaunchApplicationActivity target) {
         // Binds against the window's decor view, so the content view must already be set when this
@@ -43,7 +43,7 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
         // used in that error message.
         view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-        view73a = view;
+        ivBackView = view;
         // A debouncing listener swallows a rapid second tap, so onClick is not re-entered by a
         // double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
         target.tbMain = Utils.findRequiredViewAsType(source, R.id.tbMain, "field 'tbMain'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.tvSaveRecord, "field 'tvSaveRecord' and method 'onClick'");
         target.tvSaveRecord = Utils.castView(view, R.id.tvSaveRecord, "field 'tvSaveRecord'", AppCompatTextView.class);
-        viewf92 = view;
+        tvSaveRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord' and method 'onClick'");
         target.tvSaveAndWriteRecord = Utils.castView(view, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord'", AppCompatTextView.class);
-        viewf93 = view;
+        tvSaveAndWriteRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
         target.rlAds = Utils.findRequiredViewAsType(source, R.id.rlAds, "field 'rlAds'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.cvChooseFromDevice, "field 'cvChooseFromDevice' and method 'onClick'");
         target.cvChooseFromDevice = Utils.castView(view, R.id.cvChooseFromDevice, "field 'cvChooseFromDevice'", CardView.class);
-        view293 = view;
+        cvChooseFromDeviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,13 +112,13 @@ public class CreateLaunchApplicationActivity_ViewBinding implements Unbinder {
         target.tvSupportTeg = null;
 
         // Removing the listeners drops their references to the activity.
-        view73a.setOnClickListener(null);
-        view73a = null;
-        viewf92.setOnClickListener(null);
-        viewf92 = null;
-        viewf93.setOnClickListener(null);
-        viewf93 = null;
-        view293.setOnClickListener(null);
-        view293 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvSaveRecordView.setOnClickListener(null);
+        tvSaveRecordView = null;
+        tvSaveAndWriteRecordView.setOnClickListener(null);
+        tvSaveAndWriteRecordView = null;
+        cvChooseFromDeviceView.setOnClickListener(null);
+        cvChooseFromDeviceView = null;
     }
 }

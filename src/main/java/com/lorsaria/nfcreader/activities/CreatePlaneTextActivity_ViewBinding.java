@@ -25,11 +25,11 @@ public class CreatePlaneTextActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from this same view.
    */
-  private View view7f0a0131;
+  private View ivBackView;
 
-  private View view7f0a0341;
+  private View tvSaveRecordView;
 
-  private View view7f0a033f;
+  private View tvSaveAndWriteRecordView;
 
   /**
    * Uses the window's decor view as root, so every bound id must be in the activity's content.
@@ -46,7 +46,7 @@ public class CreatePlaneTextActivity_ViewBinding implements Unbinder {
     // fails at bind time rather than on first use.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-    view7f0a0131 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled this one,
     // so two quick taps do not open the preview twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class CreatePlaneTextActivity_ViewBinding implements Unbinder {
     target.spChooseLanguage = Utils.findRequiredViewAsType(source, R.id.spChooseLanguage, "field 'spChooseLanguage'", AppCompatSpinner.class);
     view = Utils.findRequiredView(source, R.id.tvSaveRecord, "field 'tvSaveRecord' and method 'onClick'");
     target.tvSaveRecord = Utils.castView(view, R.id.tvSaveRecord, "field 'tvSaveRecord'", AppCompatTextView.class);
-    view7f0a0341 = view;
+    tvSaveRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CreatePlaneTextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord' and method 'onClick'");
     target.tvSaveAndWriteRecord = Utils.castView(view, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord'", AppCompatTextView.class);
-    view7f0a033f = view;
+    tvSaveAndWriteRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,11 +105,11 @@ public class CreatePlaneTextActivity_ViewBinding implements Unbinder {
     target.rlAds = null;
     target.tvSupportTeg = null;
 
-    view7f0a0131.setOnClickListener(null);
-    view7f0a0131 = null;
-    view7f0a0341.setOnClickListener(null);
-    view7f0a0341 = null;
-    view7f0a033f.setOnClickListener(null);
-    view7f0a033f = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSaveRecordView.setOnClickListener(null);
+    tvSaveRecordView = null;
+    tvSaveAndWriteRecordView.setOnClickListener(null);
+    tvSaveAndWriteRecordView = null;
   }
 }

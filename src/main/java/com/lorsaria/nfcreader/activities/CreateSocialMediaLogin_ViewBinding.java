@@ -30,7 +30,7 @@ public class CreateSocialMediaLogin_ViewBinding implements Unbinder {
      * Holds the ivBack view so unbind() can still detach its listener after the target fields are
      * cleared.
      */
-    private View view2131361966;
+    private View ivBackView;
 
     @UiThread
     public CreateSocialMediaLogin_ViewBinding(CreateSocialMediaLogin target) {
@@ -47,7 +47,7 @@ public class CreateSocialMediaLogin_ViewBinding implements Unbinder {
         target.tbMain = Utils.findRequiredViewAsType(source, R.id.tbMain, "field 'tbMain'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-        view2131361966 = view;
+        ivBackView = view;
         // Ignores further taps until the main thread has handled the current one. The click is
         // forwarded to the activity's onClick().
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class CreateSocialMediaLogin_ViewBinding implements Unbinder {
         target.tvErrorUserName = null;
 
         // Uses the stored view, because target.ivBack has already been set to null above.
-        view2131361966.setOnClickListener(null);
-        view2131361966 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -30,11 +30,11 @@ public class DataSetActivity_ViewBinding implements Unbinder {
      * One field per clickable view, kept so unbind() can remove each listener. They are filled in
      * binding order: ivBack, llNewDataSet, llWriteFromCsv, llCopyTag, llScanQrCode.
      */
-    private View view2131361966;
-    private View view2131363005;
-    private View view2131363281;
-    private View view2131362990;
-    private View view2131363021;
+    private View ivBackView;
+    private View llNewDataSetView;
+    private View llWriteFromCsvView;
+    private View llCopyTagView;
+    private View llScanQrCodeView;
 
     @UiThread
     public DataSetActivity_ViewBinding(DataSetActivity target) {
@@ -51,7 +51,7 @@ public class DataSetActivity_ViewBinding implements Unbinder {
         // the error thrown if the view is missing.
         view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
-        view2131361966 = view;
+        ivBackView = view;
         // Each wrapped listener ignores repeat taps until the main thread has handled the current
         // one. All rows share the single onClick() entry point.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class DataSetActivity_ViewBinding implements Unbinder {
         target.flNativeAd = Utils.findRequiredViewAsType(source, R.id.flNativeAd, "field 'flNativeAd'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.llNewDataSet, "field 'llNewDataSet' and method 'onClick'");
         target.llNewDataSet = Utils.castView(view, R.id.llNewDataSet, "field 'llNewDataSet'", LinearLayout.class);
-        view2131363005 = view;
+        llNewDataSetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class DataSetActivity_ViewBinding implements Unbinder {
         // Every click from this row reaches onClick(), the same as the other rows.
         view = Utils.findRequiredView(source, R.id.llWriteFromCsv, "field 'llWriteFromCsv' and method 'onClick'");
         target.llWriteFromCsv = Utils.castView(view, R.id.llWriteFromCsv, "field 'llWriteFromCsv'", LinearLayout.class);
-        view2131363281 = view;
+        llWriteFromCsvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class DataSetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llCopyTag, "field 'llCopyTag' and method 'onClick'");
         target.llCopyTag = Utils.castView(view, R.id.llCopyTag, "field 'llCopyTag'", LinearLayout.class);
-        view2131362990 = view;
+        llCopyTagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class DataSetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llScanQrCode, "field 'llScanQrCode' and method 'onClick'");
         target.llScanQrCode = Utils.castView(view, R.id.llScanQrCode, "field 'llScanQrCode'", LinearLayout.class);
-        view2131363021 = view;
+        llScanQrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,15 +123,15 @@ public class DataSetActivity_ViewBinding implements Unbinder {
 
         // The listeners are detached through the stored views, because the target's fields are
         // already null. After this, no click reaches the cleared activity.
-        view2131361966.setOnClickListener(null);
-        view2131361966 = null;
-        view2131363005.setOnClickListener(null);
-        view2131363005 = null;
-        view2131363281.setOnClickListener(null);
-        view2131363281 = null;
-        view2131362990.setOnClickListener(null);
-        view2131362990 = null;
-        view2131363021.setOnClickListener(null);
-        view2131363021 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        llNewDataSetView.setOnClickListener(null);
+        llNewDataSetView = null;
+        llWriteFromCsvView.setOnClickListener(null);
+        llWriteFromCsvView = null;
+        llCopyTagView.setOnClickListener(null);
+        llCopyTagView = null;
+        llScanQrCodeView.setOnClickListener(null);
+        llScanQrCodeView = null;
     }
 }

@@ -25,11 +25,11 @@ import com.lorsaria.nfcreader.R;
 public class WiFiDetailsActivity_ViewBinding implements Unbinder {
   private WiFiDetailsActivity target;
 
-  private View view7f0a0131;
+  private View ivBackView;
 
-  private View view7f0a0341;
+  private View tvSaveRecordView;
 
-  private View view7f0a033f;
+  private View tvSaveAndWriteRecordView;
 
   /**
    * Uses the window's decor view as the lookup root, so every id must exist somewhere in the
@@ -51,7 +51,7 @@ public class WiFiDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", AppCompatImageView.class);
     // Kept only so unbind can remove this listener later.
-    view7f0a0131 = view;
+    ivBackView = view;
     // All three clickable views call the same target.onClick, so that method must tell them apart
     // by the view passed in. The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class WiFiDetailsActivity_ViewBinding implements Unbinder {
     target.spEncryptionType = Utils.findRequiredViewAsType(source, R.id.spEncryptionType, "field 'spEncryptionType'", AppCompatSpinner.class);
     view = Utils.findRequiredView(source, R.id.tvSaveRecord, "field 'tvSaveRecord' and method 'onClick'");
     target.tvSaveRecord = Utils.castView(view, R.id.tvSaveRecord, "field 'tvSaveRecord'", AppCompatTextView.class);
-    view7f0a0341 = view;
+    tvSaveRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class WiFiDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord' and method 'onClick'");
     target.tvSaveAndWriteRecord = Utils.castView(view, R.id.tvSaveAndWriteRecord, "field 'tvSaveAndWriteRecord'", AppCompatTextView.class);
-    view7f0a033f = view;
+    tvSaveAndWriteRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,11 +137,11 @@ public class WiFiDetailsActivity_ViewBinding implements Unbinder {
     target.tvSupportTeg = null;
 
     // Removing the listeners stops these views from holding listeners that reference the activity.
-    view7f0a0131.setOnClickListener(null);
-    view7f0a0131 = null;
-    view7f0a0341.setOnClickListener(null);
-    view7f0a0341 = null;
-    view7f0a033f.setOnClickListener(null);
-    view7f0a033f = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSaveRecordView.setOnClickListener(null);
+    tvSaveRecordView = null;
+    tvSaveAndWriteRecordView.setOnClickListener(null);
+    tvSaveAndWriteRecordView = null;
   }
 }
