@@ -161,9 +161,9 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
         StaticUtils.setCursorToEnd(edtConnectName);
     }
 
-    private String checkContactName(String contactName, String contactName1) {
+    private String checkContactName(String contactName, String storedContactName) {
         if (contactName.isEmpty()) {
-            return contactName1;
+            return storedContactName;
         } else {
             return contactName;
         }
@@ -189,7 +189,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
         PopUtils.showDialogForDisplayInformationAboutNFC(this, getString(R.string.choose_contact),
                 getString(R.string.you_are_navigate_to_device_contact_screen_ro_choose_contact), view -> {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, StaticData.CHOOSE_CONTACT);
                 }, getString(R.string.allow));
 
     }
@@ -201,7 +201,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
         // and the repeated request are both opened with that code. The permission is checked again
         // on return.
         switch (requestCode) {
-            case 11: {
+            case StaticData.CHOOSE_CONTACT: {
                 if (resultCode == RESULT_OK && data != null) {
                     Uri contactData = data.getData();
                     Cursor c =  managedQuery(contactData, null, null, null, null);
@@ -235,7 +235,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
                 break;
 
             }
-            case 1212: {
+            case StaticData.REQ_CODE_CONTACT_PERMISSION: {
                 if (PermissionUtils.hasPermissions(this, StaticData.CONTACT_PERMISSION)) {
                     openDialogForNavigateToChooseContact();
                 } else {
@@ -309,14 +309,14 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
     }
 
     private void shouldShowRequestPermissionsDialog() {
-        ActivityCompat.requestPermissions(this, StaticData.CONTACT_PERMISSION, 1212);
+        ActivityCompat.requestPermissions(this, StaticData.CONTACT_PERMISSION, StaticData.REQ_CODE_CONTACT_PERMISSION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1212: {
+            case StaticData.REQ_CODE_CONTACT_PERMISSION: {
                 List<String> allowedPermission = new ArrayList<>();
                 // Every requested permission must be granted. An empty result, as when the request
                 // is interrupted, opens nothing and shows no dialog.

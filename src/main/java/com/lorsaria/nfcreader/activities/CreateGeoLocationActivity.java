@@ -40,6 +40,7 @@ import com.lorsaria.nfcreader.utils.AdUtils;
 import com.lorsaria.nfcreader.utils.CustomEditTextUtils;
 import com.lorsaria.nfcreader.utils.PermissionUtils;
 import com.lorsaria.nfcreader.utils.PopUtils;
+import com.lorsaria.nfcreader.utils.StaticData;
 import com.lorsaria.nfcreader.utils.StaticUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -338,7 +339,7 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
             // settings screen answers RESULT_CANCELED whatever the user changed there. The 1500 ms
             // delay gives the provider time to start before the location is tried again, unless
             // the screen was left in the meantime.
-            case 109:
+            case StaticData.GPS_ENABLE_PERMISSION_CODE:
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -379,7 +380,7 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
             toast.cancel();
         }
         if (!StaticUtils.isLocationEnabled(this)) {
-            PopUtils.openDialogForNavigateToEnableWifiSettingActivity(this, view -> StaticUtils.displayLocationSettingsRequest(CreateGeoLocationActivity.this, 109));
+            PopUtils.openDialogForNavigateToEnableLocationSetting(this, view -> StaticUtils.displayLocationSettingsRequest(CreateGeoLocationActivity.this, StaticData.GPS_ENABLE_PERMISSION_CODE));
         } else {
             try {
                 // A screen opened offline has no client yet.

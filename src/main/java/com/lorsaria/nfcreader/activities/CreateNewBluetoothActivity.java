@@ -40,6 +40,7 @@ import com.lorsaria.nfcreader.interfaces.Complete;
 import com.lorsaria.nfcreader.models.BluetoothDevicesModel;
 import com.lorsaria.nfcreader.utils.AdUtils;
 import com.lorsaria.nfcreader.utils.PopUtils;
+import com.lorsaria.nfcreader.utils.StaticData;
 import com.lorsaria.nfcreader.utils.StaticUtils;
 
 import java.util.ArrayList;
@@ -225,8 +226,8 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
                 if (!StaticUtils.isLocationEnabled(this)) {
                     // The location settings result comes back as request code 109 in
                     // onActivityResult.
-                    PopUtils.openDialogForNavigateToEnableWifiSettingActivity(this, v -> {
-                        StaticUtils.displayLocationSettingsRequest(this, 109);
+                    PopUtils.openDialogForNavigateToEnableLocationSetting(this, v -> {
+                        StaticUtils.displayLocationSettingsRequest(this, StaticData.GPS_ENABLE_PERMISSION_CODE);
                     });
                 } else {
                     IntentFilter filter = new IntentFilter();
@@ -283,7 +284,7 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
                 break;
             // Location settings request; the settings screen answers RESULT_CANCELED whatever the
             // user changed there.
-            case 109:
+            case StaticData.GPS_ENABLE_PERMISSION_CODE:
                 // Gives location 1500 ms to come on before rechecking; the toast covers the wait.
                 // A screen left in the meantime does not scan.
                 new Handler().postDelayed(new Runnable() {

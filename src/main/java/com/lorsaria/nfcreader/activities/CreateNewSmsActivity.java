@@ -244,7 +244,7 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
      */
     private void shouldShowRequestPermissionsDialog() {
         // 1213 must match the checks in onRequestPermissionsResult and onActivityResult.
-        ActivityCompat.requestPermissions(this, StaticData.CONTACT_PERMISSION, 1213);
+        ActivityCompat.requestPermissions(this, StaticData.CONTACT_PERMISSION, StaticData.REQ_CODE_FOR_SMS);
     }
 
     /**
@@ -264,7 +264,7 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
                 view -> {
                     Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     // 11 must match the contact-pick branch in onActivityResult.
-                    startActivityForResult(pickContactIntent, 11);
+                    startActivityForResult(pickContactIntent, StaticData.CHOOSE_CONTACT);
                 }, getString(R.string.allow));
     }
 
@@ -272,13 +272,13 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Check which request we're responding to
-        if (requestCode == 1213) {
+        if (requestCode == StaticData.REQ_CODE_FOR_SMS) {
             if (PermissionUtils.hasPermissions(this, StaticData.CONTACT_PERMISSION)) {
                 openDialogForNavigateToChooseContact();
             } else {
                 showPermissionRequiredInfoDialog(requestCode);
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == StaticData.CHOOSE_CONTACT) {
             // Make sure the request was successful
             if (resultCode == RESULT_OK && null != intent) {
                 // Get the URI that points to the selected contact
@@ -296,8 +296,7 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
                             // Only the first phone row is used, so a contact with several numbers
                             // gives whichever the provider returns first.
                             phones.moveToFirst();
-                            // "data1" is the column behind Phone.NUMBER.
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             edtMobileNo.setText(String.valueOf(cNumber));
                             // set cursor position at the end of the string
                             StaticUtils.setCursorToEnd(edtMobileNo);
@@ -315,7 +314,7 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         List<String> permissionsList = new ArrayList<>();
-        if (requestCode == 1213) {
+        if (requestCode == StaticData.REQ_CODE_FOR_SMS) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     permissionsList.add(permissions[i]);

@@ -100,13 +100,13 @@ public class CreateNewSubDataActivity extends BaseActivity {
                 // picks the destination. askForContactAndNavigateToFurtherProcess,
                 // onRequestPermissionsResult and onActivityResult all branch on 1210–1213, so a
                 // code changed in one place must be changed in all three.
-                askForContactAndNavigateToFurtherProcess(StaticData.CONTACT_PERMISSION, 1212);
+                askForContactAndNavigateToFurtherProcess(StaticData.CONTACT_PERMISSION, StaticData.REQ_CODE_CONTACT_PERMISSION);
                 break;
             case R.id.llBluetooth:
                 // Bluetooth has two permission gates. BLUETOOTH_PERMISSION is checked under 1210
                 // first. On API S and above, navigateToCreateNewBluetoothData then also needs
                 // lstBlueToothPermissions, under code 1112.
-                askForContactAndNavigateToFurtherProcess(StaticData.BLUETOOTH_PERMISSION, 1210);
+                askForContactAndNavigateToFurtherProcess(StaticData.BLUETOOTH_PERMISSION, StaticData.REQ_CODE_BLUETOOTH_PERMISSION);
                 break;
             case R.id.llEmail:
                 navigateToCreateNewEmailData();
@@ -124,10 +124,10 @@ public class CreateNewSubDataActivity extends BaseActivity {
                 navigateToCreateNewPlaneTextRecord();
                 break;
             case R.id.llWifi:
-                askForContactAndNavigateToFurtherProcess(StaticData.LOCATION_PERMISSION, 1211);
+                askForContactAndNavigateToFurtherProcess(StaticData.LOCATION_PERMISSION, StaticData.REQ_CODE_LOCATION_PERMISSION);
                 break;
             case R.id.llSms:
-                askForContactAndNavigateToFurtherProcess(StaticData.CONTACT_PERMISSION,1213);
+                askForContactAndNavigateToFurtherProcess(StaticData.CONTACT_PERMISSION,StaticData.REQ_CODE_FOR_SMS);
                 break;
             case R.id.llLink:
                 navigateToCreateLinkActivity();
@@ -196,7 +196,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
             } else {
                 // The result arrives in onRequestPermissionsResult case 1112. That case calls this
                 // method again, and the check then passes.
-                PermissionUtils.requestPermission(this, StaticData.lstBlueToothPermissions, 1112);
+                PermissionUtils.requestPermission(this, StaticData.lstBlueToothPermissions, StaticData.REQ_CODE_BLUETOOTH_SCAN_PERMISSION);
             }
         } else {
             Intent in = new Intent(CreateNewSubDataActivity.this, CreateNewBluetoothActivity.class);
@@ -211,13 +211,13 @@ public class CreateNewSubDataActivity extends BaseActivity {
      */
     private void askForContactAndNavigateToFurtherProcess(String[] permissionString, int reqCode) {
         if (PermissionUtils.hasPermissions(this, permissionString)) {
-            if (reqCode == 1212) {
+            if (reqCode == StaticData.REQ_CODE_CONTACT_PERMISSION) {
                 navigateToBusinessCardActivity();
-            } else if (reqCode == 1211) {
+            } else if (reqCode == StaticData.REQ_CODE_LOCATION_PERMISSION) {
                 navigateToCreateNewWifiData();
-            } else if (reqCode == 1210) {
+            } else if (reqCode == StaticData.REQ_CODE_BLUETOOTH_PERMISSION) {
                 navigateToCreateNewBluetoothData();
-            } else if (reqCode == 1213) {
+            } else if (reqCode == StaticData.REQ_CODE_FOR_SMS) {
                 navigateToCreateSmsData();
             }
         } else {
@@ -240,7 +240,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
         // the explanation dialog is shown.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1212:
+            case StaticData.REQ_CODE_CONTACT_PERMISSION:
                 List<String> lstPermission = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -258,7 +258,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.CONTACT_PERMISSION, "Contact permission");
                 }
                 break;
-            case 1211:
+            case StaticData.REQ_CODE_LOCATION_PERMISSION:
                 List<String> lstPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -273,7 +273,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.LOCATION_PERMISSION, "Location permission");
                 }
                 break;
-            case 1210:
+            case StaticData.REQ_CODE_BLUETOOTH_PERMISSION:
                 List<String> lstBluetoothPermission = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -290,7 +290,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.BLUETOOTH_PERMISSION, "Location permission");
                 }
                 break;
-            case 1213:
+            case StaticData.REQ_CODE_FOR_SMS:
                 List<String> lstSmsPermission = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -305,7 +305,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.CONTACT_PERMISSION, "Contact permission");
                 }
                 break;
-            case 1112:
+            case StaticData.REQ_CODE_BLUETOOTH_SCAN_PERMISSION:
                 List<String> lstBluetoothPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -354,7 +354,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1212:
+            case StaticData.REQ_CODE_CONTACT_PERMISSION:
                 boolean isGranted = PermissionUtils.hasPermissions(this, StaticData.CONTACT_PERMISSION);
                 if (isGranted) {
                     navigateToBusinessCardActivity();
@@ -362,7 +362,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.CONTACT_PERMISSION, "Contact permission");
                 }
                 break;
-            case 1211:
+            case StaticData.REQ_CODE_LOCATION_PERMISSION:
                 boolean isLocationGranted = PermissionUtils.hasPermissions(this, StaticData.LOCATION_PERMISSION);
                 if (isLocationGranted) {
                     navigateToCreateNewWifiData();
@@ -370,7 +370,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.LOCATION_PERMISSION, "Location permission");
                 }
                 break;
-            case 1210:
+            case StaticData.REQ_CODE_BLUETOOTH_PERMISSION:
                 boolean isBluetoothGranted = PermissionUtils.hasPermissions(this, StaticData.BLUETOOTH_PERMISSION);
                 if (isBluetoothGranted) {
                     navigateToCreateNewBluetoothData();
@@ -378,7 +378,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.BLUETOOTH_PERMISSION, "Location permission");
                 }
                 break;
-            case 1213:
+            case StaticData.REQ_CODE_FOR_SMS:
                 boolean isSmsPermissionGranted = PermissionUtils.hasPermissions(this, StaticData.CONTACT_PERMISSION);
                 if (isSmsPermissionGranted) {
                     navigateToCreateSmsData();
@@ -386,7 +386,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                     showPermissionRequiredInfoDialog(requestCode, StaticData.CONTACT_PERMISSION, "Contact permission");
                 }
                 break;
-            case 1112:
+            case StaticData.REQ_CODE_BLUETOOTH_SCAN_PERMISSION:
                 if (PermissionUtils.hasPermissions(this, StaticData.lstBlueToothPermissions)) {
                     navigateToCreateNewBluetoothData();
                 } else {

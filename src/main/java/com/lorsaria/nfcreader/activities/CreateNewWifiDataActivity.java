@@ -113,14 +113,14 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
     private void shouldShowRequestPermissionsDialog() {
         ActivityCompat.requestPermissions(this,
                 StaticData.LOCATION_PERMISSION,
-                1211);
+                StaticData.REQ_CODE_LOCATION_PERMISSION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1211) {
+        if (requestCode == StaticData.REQ_CODE_LOCATION_PERMISSION) {
             List<String> permission = new ArrayList<>();
             // permissions and grantResults are parallel arrays, so index i names the same
             // permission in both.
@@ -225,7 +225,7 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
                 break;
 
             // Returning from the app settings screen after a permission denial
-            case 1211:
+            case StaticData.REQ_CODE_LOCATION_PERMISSION:
                 if (PermissionUtils.hasPermissions(this, StaticData.LOCATION_PERMISSION)) {
                     enableWifi();
                 } else {
@@ -280,13 +280,13 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
     }
 
     /**
-     * position is null when the create card was tapped. comeFrom is passed on unchanged and is
+     * wifiModel is null when the create card was tapped. comeFrom is passed on unchanged and is
      * null if the launching intent had no COME_FROM extra.
      */
-    private void navigateToSelectWifiDetailsActivity(WifiModel position) {
+    private void navigateToSelectWifiDetailsActivity(WifiModel wifiModel) {
         Intent intent = new Intent(this, WiFiDetailsActivity.class);
-        if (position != null) {
-            intent.putExtra("INTENT_PASS", position);
+        if (wifiModel != null) {
+            intent.putExtra("INTENT_PASS", wifiModel);
         }
         intent.putExtra("COME_FROM", comeFrom);
         // The reveal animation always grows from the create card's full bounds, even when a list

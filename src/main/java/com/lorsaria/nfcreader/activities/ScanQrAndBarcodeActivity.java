@@ -92,9 +92,9 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
     }
 
     public void shouldShowRequestPermissionsDialog() {
-        // Request code 108 is shared with the settings-screen return in onActivityResult and with
+        // The request code is shared with the settings-screen return in onActivityResult and with
         // the re-request from the denial dialog.
-        ActivityCompat.requestPermissions(ScanQrAndBarcodeActivity.this, StaticData.CAMERA_PERMISSION_STRING, 108);
+        ActivityCompat.requestPermissions(ScanQrAndBarcodeActivity.this, StaticData.CAMERA_PERMISSION_STRING, StaticData.CAMERA_PERMISSION_CODE_SAVE_IMAGE);
     }
 
 
@@ -104,24 +104,23 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 108:
+            case StaticData.CAMERA_PERMISSION_CODE_SAVE_IMAGE:
 
-                // Despite its name, this list collects the granted permissions.
-                List<String> permissionDenied = new ArrayList<>();
+                        List<String> grantedPermissions = new ArrayList<>();
 
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        permissionDenied.add(permissions[i]);
+                        grantedPermissions.add(permissions[i]);
                     }
                 }
                 // The scanner is built only when every result is granted; the length check keeps
                 // an empty result array, as from a cancelled request, from counting as granted.
-                if (permissionDenied.size() == grantResults.length) {
+                if (grantedPermissions.size() == grantResults.length) {
                     if (grantResults.length > 0) {
                         navigateToScanQRCode();
                     }
                 } else {
-                    showPermissionRequiredInfoDialogForStorage(requestCode, getString(R.string.purpose_of_camera_permission));
+                    showPermissionRequiredInfoDialogForCamera(requestCode, getString(R.string.purpose_of_camera_permission));
                 }
                 break;
         }
@@ -132,16 +131,16 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
         super.onActivityResult(requestCode, resultCode, data);
         // Reached on return from the settings screen, so the permission is checked again instead
         // of trusting resultCode.
-        if (requestCode == 108) {
+        if (requestCode == StaticData.CAMERA_PERMISSION_CODE_SAVE_IMAGE) {
             if (PermissionUtils.hasPermissions(ScanQrAndBarcodeActivity.this, StaticData.CAMERA_PERMISSION_STRING)) {
                 navigateToScanQRCode();
             } else {
-                showPermissionRequiredInfoDialogForStorage(requestCode, getString(R.string.purpose_of_camera_permission));
+                showPermissionRequiredInfoDialogForCamera(requestCode, getString(R.string.purpose_of_camera_permission));
             }
         }
     }
 
-    private void showPermissionRequiredInfoDialogForStorage(final int requestCode, final String permissionPropose) {
+    private void showPermissionRequiredInfoDialogForCamera(final int requestCode, final String permissionPropose) {
         PermissionUtils.hideDialogWhenDeniedPermission();
         PermissionUtils.showDialogWhenDeniedPermissionCustomDialog(this,
                 permissionPropose,

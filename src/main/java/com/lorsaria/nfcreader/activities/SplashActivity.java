@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.common.module.model.AdDataResponse;
 import com.common.module.model.ChangeStatus;
 import com.common.module.storage.AppPref;
+import com.lorsaria.nfcreader.BuildConfig;
 import com.lorsaria.nfcreader.R;
 import com.lorsaria.nfcreader.interfaces.Complete;
 import com.lorsaria.nfcreader.utils.AdUtils;
@@ -492,7 +493,7 @@ public class SplashActivity extends BaseActivity implements Complete {
     }
 
     private void showAppVersion() {
-        tvAppVersion.setText(getString(R.string.version).concat("1.4.1"));
+        tvAppVersion.setText(getString(R.string.version).concat(BuildConfig.VERSION_NAME));
     }
 
     private void checkUserPermission() {
@@ -506,9 +507,9 @@ public class SplashActivity extends BaseActivity implements Complete {
                 } else {
                     isRequestPermission = true;
                     PermissionUtils.hideDialogWhenDeniedPermission();
-                    // The same request code, 1210, is checked in onActivityResult for the return
+                    // The same request code, PERMISSION, is checked in onActivityResult for the return
                     // from the settings screen.
-                    PermissionUtils.requestPermission(this, PERMISSIONS, 1210);
+                    PermissionUtils.requestPermission(this, PERMISSIONS, PERMISSION);
                 }
             } else {
                 sendIntentToHomeActivity();
@@ -519,17 +520,17 @@ public class SplashActivity extends BaseActivity implements Complete {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1210) {
-            List<String> diniedPermission = new ArrayList<>();
+        if (requestCode == PERMISSION) {
+            List<String> grantedPermissions = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    diniedPermission.add(permissions[i]);
+                    grantedPermissions.add(permissions[i]);
                 }
             }
             // Navigation happens only when every entry in grantResults is PERMISSION_GRANTED. An
             // empty result, as when the request is interrupted, does nothing; any other outcome
             // shows the explanation dialog.
-            if (diniedPermission.size() == grantResults.length) {
+            if (grantedPermissions.size() == grantResults.length) {
                 if (grantResults.length > 0) {
                     showAdOrNavigateToNextScreen();
                 }
@@ -542,7 +543,7 @@ public class SplashActivity extends BaseActivity implements Complete {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1210) {
+        if (requestCode == PERMISSION) {
             if (PermissionUtils.hasPermissions(this, PERMISSIONS)) {
                 showAdOrNavigateToNextScreen();
             } else {

@@ -274,8 +274,8 @@ public class PopUtils {
         AppCompatTextView tvDialogDescription = dialog.findViewById(R.id.tvDialogDescription);
 
         // The card animation starts before show(), so it plays as the dialog appears.
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-        cvMain.startAnimation(slideUpAnimation);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
+        cvMain.startAnimation(fadeInAnimation);
 
         tvTitleOfDialog.setText(dialogTitle);
         tvDialogDescription.setText(descText);
@@ -438,7 +438,7 @@ public class PopUtils {
         dialog.show();
     }
 
-    public static void openDialogForNavigateToEnableWifiSettingActivity(Context context, final View.OnClickListener deleteClickListner) {
+    public static void openDialogForNavigateToEnableLocationSetting(Context context, final View.OnClickListener okClickListener) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_location_confirmation);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -455,7 +455,7 @@ public class PopUtils {
         AppCompatButton btnOk = dialog.findViewById(R.id.btnOk);
         // The listener runs before the dialog is dismissed.
         btnOk.setOnClickListener(view -> {
-            deleteClickListner.onClick(view);
+            okClickListener.onClick(view);
             dialog.dismiss();
         });
         dialog.setCanceledOnTouchOutside(false);
