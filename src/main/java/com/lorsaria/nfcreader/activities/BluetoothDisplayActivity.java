@@ -85,7 +85,7 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
      */
     private List<String> lstBluetoothVersion = new ArrayList<>();
     private List<String> lstBluetoothDeviceType = new ArrayList<>();
-    private ArrayAdapter<String> bluetoothTypeAdapter;
+    private ArrayAdapter<String> bluetoothVersionAdapter;
     private ArrayAdapter<String> deviceTypeAdapter;
     /**
      * Comes only from the COME_FROM extra and is passed on to the preview screen.
@@ -155,10 +155,10 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
      */
     private void setSpinnerForBluetoothVersion() {
         StaticUtils.hideKeyboard(this, this.spBluetoothNDEFVersion);
-        bluetoothTypeAdapter = new ArrayAdapter<String>(this,
+        bluetoothVersionAdapter = new ArrayAdapter<String>(this,
                 R.layout.spinner_catagory, lstBluetoothVersion);
-        bluetoothTypeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        this.spBluetoothNDEFVersion.setAdapter(this.bluetoothTypeAdapter);
+        bluetoothVersionAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        this.spBluetoothNDEFVersion.setAdapter(this.bluetoothVersionAdapter);
         spBluetoothNDEFVersion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -263,7 +263,7 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
         // Expects at least five "#!" fields; index 0 is ignored, 1 is the version, 2 the name, 3
         // the MAC, 4 the device class. Fewer fields throw ArrayIndexOutOfBoundsException.
         String[] split = dataForEdit.split("#!");
-        String bluetoothType = split[1];
+        String bluetoothVersion = split[1];
         String bluetoothDeviceName = split[2];
         String bluetoothDeviceAddress = split[3];
         String bluetoothDeviceType = split[4];
@@ -273,9 +273,9 @@ public class BluetoothDisplayActivity extends BaseActivity implements EditTextCh
 
         // An empty version field leaves the spinner as it is. Otherwise the stored text must match
         // a lstBluetoothVersion entry exactly.
-        if (!bluetoothType.isEmpty() && bluetoothTypeAdapter != null) {
-            spBluetoothNDEFVersion.setAdapter(bluetoothTypeAdapter);
-            int indexOfVersion = lstBluetoothVersion.indexOf(bluetoothType);
+        if (!bluetoothVersion.isEmpty() && bluetoothVersionAdapter != null) {
+            spBluetoothNDEFVersion.setAdapter(bluetoothVersionAdapter);
+            int indexOfVersion = lstBluetoothVersion.indexOf(bluetoothVersion);
             spBluetoothNDEFVersion.setSelection(indexOfVersion);
         }
 

@@ -112,8 +112,8 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
     private void getBundle() {
         Intent intent = getIntent();
         if (intent.hasExtra("INTENT_PASS")) {
-            String getDataForEdit = intent.getStringExtra("INTENT_PASS");
-            setDataIntoField(getDataForEdit);
+            String dataForEdit = intent.getStringExtra("INTENT_PASS");
+            setDataIntoField(dataForEdit);
         }
 
         if (intent.hasExtra("FROM_DATA_SAVE_ACTIVITY")) {
@@ -123,34 +123,33 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
                 // scan data.
                 if (!StaticUtils.isObjectIsReadTable(tableObject)) {
                     SavedDataTable savedDataTable = (SavedDataTable) tableObject;
-                    String getScanData = savedDataTable.getDataForDisplay();
-                    setDataIntoFieldFromAdapter(getScanData);
+                    String displayData = savedDataTable.getDataForDisplay();
+                    setDataIntoFieldFromAdapter(displayData);
                 } else {
                     ReadTagHistory readTagHistory = (ReadTagHistory) tableObject;
-                    String getScanData = readTagHistory.getScanData();
-                    setDataIntoField(getScanData);
+                    String scanData = readTagHistory.getScanData();
+                    setDataIntoField(scanData);
                 }
             }
         }
 
         // comeFrom stays null when this extra is absent.
         if (intent.hasExtra("COME_FROM")) {
-            String launchAppType = intent.getStringExtra("COME_FROM");
-            comeFrom = launchAppType;
+            comeFrom = intent.getStringExtra("COME_FROM");
         }
     }
 
-    private void setDataIntoFieldFromAdapter(String getScanData) {
-        edtLaunchApplication.setText(getScanData);
+    private void setDataIntoFieldFromAdapter(String displayData) {
+        edtLaunchApplication.setText(displayData);
         StaticUtils.setCursorToEnd(edtLaunchApplication);
     }
 
     // Edit data arrives as "launchAppType:<package name>"
-    private void setDataIntoField(String getDataForEdit) {
+    private void setDataIntoField(String dataForEdit) {
         // The edit extra looks like "launchAppType:com.example.app". Splitting on the marker gives
         // ["", "com.example.app"], so index 1 is the package name. If the marker appears twice,
         // only the text between the two copies is kept.
-        String text = getDataForEdit.split("launchAppType:")[1];
+        String text = dataForEdit.split("launchAppType:")[1];
         edtLaunchApplication.setText(text);
         StaticUtils.setCursorToEnd(edtLaunchApplication);
     }
@@ -317,12 +316,12 @@ public class CreateLaunchApplicationActivity extends BaseActivity implements Edi
         return appsList;
     }
 
-    private void navigateToPreviewScreen(String getPurpose, AppCompatTextView view, String comeFrom) {
+    private void navigateToPreviewScreen(String purpose, AppCompatTextView view, String comeFrom) {
         // The preview opens only when the trimmed field has text. Otherwise isFieldEmpty shows the
         // error and returns true.
         if (!isFieldEmpty()) {
             Intent intent = new Intent(this, EnteredDataPreviewActivity.class);
-            intent.putExtra("INTENT_PASS_PURPOSE", getPurpose);
+            intent.putExtra("INTENT_PASS_PURPOSE", purpose);
             intent.putExtra("INTENT_RECORD_TYPE", "launchAppType");
             intent.putExtra("SELECTED_DATA_SIZE", calculateTotalSize());
             intent.putExtra("COME_FROM", comeFrom);

@@ -223,8 +223,8 @@ public class CreateNewEmailData extends BaseActivity implements EditTextChangeLi
         super.onNewIntent(intent);
         // A tag arriving while this screen is in front only reveals the support notice. Nothing is
         // read from or written to it here.
-        Tag parcelableExtra = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-        if (parcelableExtra != null) {
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (tag != null) {
             tvSupportTeg.setVisibility(View.VISIBLE);
         }
     }

@@ -157,7 +157,7 @@ public class CreateNewLinkActivity extends BaseActivity implements EditTextChang
     private void setDataForEdit(String intentPassedValue) {
         // When no type occurs in the value, index 0 is used. An empty type at index 0 then leaves
         // every field unfilled.
-        String linkType = lstLink.get(splitStringFromWep(intentPassedValue));
+        String linkType = lstLink.get(getLinkTypePosition(intentPassedValue));
         try {
             if (!linkType.isEmpty()) {
                 // split takes a regular expression, so the type string is read as a pattern, not
@@ -190,7 +190,7 @@ public class CreateNewLinkActivity extends BaseActivity implements EditTextChang
     /**
      * Get position of type list for respected string.
      */
-    private int splitStringFromWep(String string) {
+    private int getLinkTypePosition(String string) {
         List<String> lstType = setCustomLinkTypeList();
         int position = 0;
         for (String type : lstType) {

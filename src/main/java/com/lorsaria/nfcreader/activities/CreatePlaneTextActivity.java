@@ -259,7 +259,7 @@ public class CreatePlaneTextActivity extends BaseActivity implements EditTextCha
         }
     }
 
-    private void navigateToPreviewScreen(String sPurposeToCome, AppCompatTextView tvSaveRecord, String sCameFrom) {
+    private void navigateToPreviewScreen(String sPurposeToCome, AppCompatTextView textView, String sCameFrom) {
         // Nothing is launched until a language and non-blank text are present.
         if (!isFieldEmpty()) {
             Intent mPreviewIntent = new Intent(this, EnteredDataPreviewActivity.class);
@@ -276,9 +276,8 @@ public class CreatePlaneTextActivity extends BaseActivity implements EditTextCha
                             selectedLanguageCode(),
                             edtPlaneText.getText().toString().trim()));
 
-            // Scales the preview in from the tapped button's bounds. The parameter shadows the
-            // field of the same name.
-            ActivityOptionsCompat mOptions = ActivityOptionsCompat.makeScaleUpAnimation(tvSaveRecord, 0, 0, tvSaveRecord.getWidth(), tvSaveRecord.getHeight());
+            // Scales the preview in from the tapped button's bounds.
+            ActivityOptionsCompat mOptions = ActivityOptionsCompat.makeScaleUpAnimation(textView, 0, 0, textView.getWidth(), textView.getHeight());
             startActivity(mPreviewIntent, mOptions.toBundle());
         }
     }

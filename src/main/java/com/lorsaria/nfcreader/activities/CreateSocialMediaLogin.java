@@ -74,7 +74,7 @@ public class CreateSocialMediaLogin extends BaseActivity implements Complete, Vi
      * Platform part of prefilled data, the text before the first "/". It is used only to pick the
      * spinner position.
      */
-    private String lanCode;
+    private String platformName;
     private String comeFrom;
 
     @Override
@@ -157,31 +157,31 @@ public class CreateSocialMediaLogin extends BaseActivity implements Complete, Vi
         String[] data = passData.split("/");
         try {
             edtUserName.setText(data[1]);
-            lanCode = data[0];
+            platformName = data[0];
         } catch (Exception e) {
             // Reached when there is no "/" (data[1] is out of range). The whole text becomes the
             // user name and the platform falls back to "en". An empty string yields an empty name.
             edtUserName.setText(data[0]);
-            lanCode = "en";
+            platformName = "en";
             e.printStackTrace();
         }
         // Selection is applied only when a platform code is present and the adapter already
         // exists.
-        if (!lanCode.isEmpty() && adapter != null) {
+        if (!platformName.isEmpty() && adapter != null) {
             spChooseSocialMedia.setAdapter(adapter);
-            spChooseSocialMedia.setSelection(getSocialMediaType(lanCode));
+            spChooseSocialMedia.setSelection(getSocialMediaType(platformName));
         }
         StaticUtils.setCursorToEnd(edtUserName);
     }
 
     /**
-     * Returns the first list entry whose name appears anywhere in lanCode, ignoring case. For
+     * Returns the first list entry whose name appears anywhere in platformName, ignoring case. For
      * example, "facebook_login" matches "Facebook". List order decides ties. With no match it
      * returns the index of "Facebook", which is -1 if that entry is absent.
      */
-    private int getSocialMediaType(String lanCode) {
+    private int getSocialMediaType(String platformName) {
         for (String string : lstSocialMedia) {
-            if (lanCode.toLowerCase().contains(string.toLowerCase())) {
+            if (platformName.toLowerCase().contains(string.toLowerCase())) {
                 return lstSocialMedia.indexOf(string);
             }
         }

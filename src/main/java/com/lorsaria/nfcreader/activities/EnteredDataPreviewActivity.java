@@ -1247,7 +1247,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
         // Format the tag with the ndef message. Calls onNewIntent above once formatted
         if (format != null) {
             try {
-                //                Open connection with NfcFormatable
+                // Open connection with NdefFormatable
                 format.connect();
                 // createTextRecord exists from API 21, hence the guard. Below it the tag is
                 // connected and closed without being formatted, and onNewIntent still runs from
@@ -1286,13 +1286,13 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     private void setDataWhileSomeErrorOccurred(Tag myTag, Intent intent) {
         String[] availableTech = myTag.getTechList();
         //Finding techs
-        isNfcAAvailable = (Arrays.asList(availableTech).contains(NfcA.class.getName())) ? true : false;
-        isNfcBAvailable = (Arrays.asList(availableTech).contains(NfcB.class.getName())) ? true : false;
-        isNfcFAvailable = (Arrays.asList(availableTech).contains(NfcF.class.getName())) ? true : false;
-        isNfcVAvailable = (Arrays.asList(availableTech).contains(NfcV.class.getName())) ? true : false;
-        isIsoDepAvailable = (Arrays.asList(availableTech).contains(IsoDep.class.getName())) ? true : false;
-        isMifareClassicAvailable = (Arrays.asList(availableTech).contains(MifareClassic.class.getName())) ? true : false;
-        isMifareUltralightAvailable = (Arrays.asList(availableTech).contains(MifareUltralight.class.getName())) ? true : false;
+        isNfcAAvailable = Arrays.asList(availableTech).contains(NfcA.class.getName());
+        isNfcBAvailable = Arrays.asList(availableTech).contains(NfcB.class.getName());
+        isNfcFAvailable = Arrays.asList(availableTech).contains(NfcF.class.getName());
+        isNfcVAvailable = Arrays.asList(availableTech).contains(NfcV.class.getName());
+        isIsoDepAvailable = Arrays.asList(availableTech).contains(IsoDep.class.getName());
+        isMifareClassicAvailable = Arrays.asList(availableTech).contains(MifareClassic.class.getName());
+        isMifareUltralightAvailable = Arrays.asList(availableTech).contains(MifareUltralight.class.getName());
 
         // requireNonNull throws NullPointerException when the intent lacks EXTRA_ID, so this path
         // needs the dispatched tag intent. The ID bytes are shown as hex.
@@ -1464,8 +1464,8 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     /**
      * True for non-null, non-empty text.
      */
-    private boolean hasText(String mifareUlMaxTransceiveLength) {
-        return mifareUlMaxTransceiveLength != null && !mifareUlMaxTransceiveLength.isEmpty();
+    private boolean hasText(String text) {
+        return text != null && !text.isEmpty();
     }
 
     private void getDataForMiFareUltralightTag(Tag myTag) {
@@ -1543,7 +1543,7 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
             byte responseFlags = nfcV.getResponseFlags();
             // A byte turns into signed decimal text, so a DSF ID of 0xF0 shows as "-16"; the
             // response flags follow the same rule.
-            nfvVDsfId = String.valueOf(dsfId);
+            nfvVDsfId = dsfId;
             nfcVMaxTransceiveLength = String.valueOf(maxTransceiveLength);
             nfcVResponseFlags = String.valueOf(responseFlags);
         }
@@ -1568,11 +1568,11 @@ public class EnteredDataPreviewActivity extends BaseActivity implements NfcListe
     private void getDataForNfcBTag(Tag myTag) {
         if (isNfcBAvailable) {
             NfcB nfcB = NfcB.get(myTag);
-            String asString = Arrays.toString(nfcB.getApplicationData());
-            String hexString2 = Arrays.toString(nfcB.getProtocolInfo());
+            String applicationData = Arrays.toString(nfcB.getApplicationData());
+            String protocolInfo = Arrays.toString(nfcB.getProtocolInfo());
             int maxTransceiveLength = nfcB.getMaxTransceiveLength();
-            nfcBApplicationData = asString;
-            nfcBProtocolInformation = hexString2;
+            nfcBApplicationData = applicationData;
+            nfcBProtocolInformation = protocolInfo;
             nfcBMaxTransceiveLength = String.valueOf(maxTransceiveLength);
         }
     }

@@ -47,7 +47,7 @@ public class TutorialActivity extends BaseActivity implements Complete {
 
     private InformationViewPagerAdapter informationViewPagerAdapter;
 
-    private IntroductionFragment savedDataFragment;
+    private IntroductionFragment introductionFragment;
     private LinkedList<InfoModel> lstInfoScreen = new LinkedList<>();
     private int currentPosition;
     private boolean isFirst = false;
@@ -100,11 +100,9 @@ public class TutorialActivity extends BaseActivity implements Complete {
     }
 
     private void setDataStatusBar() {
-        {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-            getWindow().setStatusBarColor(Color.TRANSPARENT);
-        }
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -132,8 +130,7 @@ public class TutorialActivity extends BaseActivity implements Complete {
     }
 
     private void setViewPagerForIntroduction() {
-        informationViewPagerAdapter = new InformationViewPagerAdapter(getSupportFragmentManager(), lstInfoScreen) {
-        };
+        informationViewPagerAdapter = new InformationViewPagerAdapter(getSupportFragmentManager(), lstInfoScreen);
         viewPager.setAdapter(informationViewPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -146,8 +143,8 @@ public class TutorialActivity extends BaseActivity implements Complete {
                 // Keep the field current, because the Next and Previous buttons read it rather
                 // than the pager.
                 currentPosition = position;
-                savedDataFragment = (IntroductionFragment) informationViewPagerAdapter.getItem(currentPosition);
-                savedDataFragment.sendUpdatedPositionToAdapter(currentPosition);
+                introductionFragment = (IntroductionFragment) informationViewPagerAdapter.getItem(currentPosition);
+                introductionFragment.sendUpdatedPositionToAdapter(currentPosition);
                 setDotIn(currentPosition);
             }
 
@@ -159,8 +156,8 @@ public class TutorialActivity extends BaseActivity implements Complete {
 
         // ViewPager does not call onPageSelected for the page shown at start, so the first page is
         // told its position here.
-        savedDataFragment = (IntroductionFragment) informationViewPagerAdapter.getItem(0);
-        savedDataFragment.sendUpdatedPositionToAdapter(currentPosition);
+        introductionFragment = (IntroductionFragment) informationViewPagerAdapter.getItem(0);
+        introductionFragment.sendUpdatedPositionToAdapter(currentPosition);
     }
 
     private void prepareDataFroPreview() {
@@ -198,16 +195,16 @@ public class TutorialActivity extends BaseActivity implements Complete {
 
     private void sendFeedback() {
         // ACTION_SENDTO with a mailto: URI limits the chooser to email apps.
-        Intent variIntent = new Intent(Intent.ACTION_SENDTO);
-        variIntent.setData(Uri.parse("mailto:"));
-        variIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-        variIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        variIntent.putExtra(
+        Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
+        feedbackIntent.setData(Uri.parse("mailto:"));
+        feedbackIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+        feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        feedbackIntent.putExtra(
                 Intent.EXTRA_TEXT, "Brand : " + Build.BRAND + "\n Version Code : " + Build.VERSION.RELEASE + "\nManufacturer : " +
                         Build.MANUFACTURER + "\nModel : " + Build.MODEL + "\n" + "==========================" + "\n" + "Write your feedback here : " + "\n");
         // startActivity throws when no app can take the intent, so a toast is shown instead.
         try {
-            startActivity(variIntent);
+            startActivity(feedbackIntent);
         } catch (Exception exception) {
             showToastForShortTimeInCenter(getString(R.string.no_app_found_for_mail), true);
         }

@@ -166,21 +166,21 @@ public class WiFiDetailsActivity extends BaseActivity implements EditTextChangeL
      * This method responsible for getting content from previous activity.
      */
     private void getBundle() {
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // Only the first extra present is used, in this priority order. With none of them, the MAC
         // field is prefilled with the BSSID of the current connection.
-        if (getIntent.hasExtra("INTENT_PASS")) {
-            WifiModel model = getIntent.getParcelableExtra("INTENT_PASS");
+        if (intent.hasExtra("INTENT_PASS")) {
+            WifiModel model = intent.getParcelableExtra("INTENT_PASS");
             if (model != null) {
                 setDataContentFromPreviousActivity(model);
             }
-        } else if (getIntent.hasExtra("INTENT_PASS_FOR_WIFI_EDIT")) {
-            String dataForEdit = getIntent.getStringExtra("INTENT_PASS_FOR_WIFI_EDIT");
+        } else if (intent.hasExtra("INTENT_PASS_FOR_WIFI_EDIT")) {
+            String dataForEdit = intent.getStringExtra("INTENT_PASS_FOR_WIFI_EDIT");
             if (dataForEdit != null) {
                 prepareAndSetDataForEdit(dataForEdit);
             }
-        } else if (getIntent.hasExtra("FROM_DATA_SAVE_ACTIVITY")) {
-            Serializable contentHolder = getIntent.getSerializableExtra("FROM_DATA_SAVE_ACTIVITY");
+        } else if (intent.hasExtra("FROM_DATA_SAVE_ACTIVITY")) {
+            Serializable contentHolder = intent.getSerializableExtra("FROM_DATA_SAVE_ACTIVITY");
             if (contentHolder != null) {
                 if (!StaticUtils.isObjectIsReadTable(contentHolder)) {
                     SavedDataTable savedDataTable = (SavedDataTable) contentHolder;
@@ -195,8 +195,8 @@ public class WiFiDetailsActivity extends BaseActivity implements EditTextChangeL
             edtWlANMac.setText(wifiManager.getConnectionInfo().getBSSID());
         }
         // COME_FROM is read regardless of which content extra was present.
-        if (getIntent.hasExtra("COME_FROM")) {
-            comeFrom = getIntent.getStringExtra("COME_FROM");
+        if (intent.hasExtra("COME_FROM")) {
+            comeFrom = intent.getStringExtra("COME_FROM");
         }
         // Shows the initial size once the fields have been filled from the intent.
         tvTextLength.setText(calculateTotalSize());
