@@ -128,12 +128,12 @@ public class HistoryActivity extends BaseActivity {
 
                 // Fetched before selectedPosition is overwritten, so the previous page's selection
                 // can still be cleared.
-                SavedDataFragment savedDataFragment1 = (SavedDataFragment) savedHistoryViewPagerAdapter.getItem(selectedPosition);
+                SavedDataFragment previousFragment = (SavedDataFragment) savedHistoryViewPagerAdapter.getItem(selectedPosition);
                 selectedPosition = position;
                 savedDataFragment = (SavedDataFragment) savedHistoryViewPagerAdapter.getItem(position);
                 savedDataFragment.getData(position);
-                savedDataFragment1.deSelectAll();
-                savedDataFragment.newThing();
+                previousFragment.deSelectAll();
+                savedDataFragment.updateHostSelectionCount();
                 hideSelectionVIew();
             }
 

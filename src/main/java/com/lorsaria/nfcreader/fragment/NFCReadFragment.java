@@ -173,14 +173,14 @@ public class NFCReadFragment extends DialogFragment {
      * EXTRA_NDEF_MESSAGES, or no record matches. Exceptions in a branch are swallowed and the loop
      * moves to the next record.
      */
-    private String readFromNFC(Tag tag, Ndef ndef, Intent intent1) {
+    private String readFromNFC(Tag tag, Ndef ndef, Intent intent) {
         String uriFromPayload = "";
         // Uses the message cached when the tag was discovered, so no tag I/O happens here.
         NdefMessage ndefMessage = ndef.getCachedNdefMessage();
         if (ndefMessage != null) {
             NdefRecord[] ndefRecord = ndefMessage.getRecords();
 
-            Parcelable[] rawMsgs = intent1.getParcelableArrayExtra(
+            Parcelable[] rawMsgs = intent.getParcelableArrayExtra(
                     NfcAdapter.EXTRA_NDEF_MESSAGES);
             if (ndefRecord != null && rawMsgs != null) {
                 for (NdefRecord record : ndefRecord) {
@@ -236,16 +236,16 @@ public class NFCReadFragment extends DialogFragment {
                                 if (new String(record.getType()).equals(WIFI_MIME_TYPE)) {
                                     // Reads the configuration from the tag itself rather than from
                                     // the cached record.
-                                    WifiConfiguration wifiNetworkSpecifier = WiFiReadWriteUtils.readTag(tag);
-                                    if (wifiNetworkSpecifier != null) {
+                                    WifiConfiguration wifiConfiguration = WiFiReadWriteUtils.readTag(tag);
+                                    if (wifiConfiguration != null) {
 
                                         // getRandomizedMacAddress exists only from API 29, so only
                                         // those builds add the fourth field.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                            String macAddress = String.valueOf(wifiNetworkSpecifier.getRandomizedMacAddress());
-                                            return WIFI_TYPE + "#!" + wifiNetworkSpecifier.SSID + "#!" + wifiNetworkSpecifier.preSharedKey+"#!"+macAddress;
+                                            String macAddress = String.valueOf(wifiConfiguration.getRandomizedMacAddress());
+                                            return WIFI_TYPE + "#!" + wifiConfiguration.SSID + "#!" + wifiConfiguration.preSharedKey+"#!"+macAddress;
                                         } else {
-                                            return WIFI_TYPE + "#!" + wifiNetworkSpecifier.SSID + "#!" + wifiNetworkSpecifier.preSharedKey;
+                                            return WIFI_TYPE + "#!" + wifiConfiguration.SSID + "#!" + wifiConfiguration.preSharedKey;
                                         }
                                     } else {
                                         return WIFI_TYPE;
@@ -261,10 +261,8 @@ public class NFCReadFragment extends DialogFragment {
                                     }
                                     return "bluetoothType#!#!#!" + StaticUtils.byteArrayToHexString(address) + "#!" + getString(R.string.not_set);
                                 } else {
-                                    // This holds the record's MIME type string, not its payload.
-                                    String payload = new String(record.getType());
-                                    String languageCode = "en".concat("#!").concat(payload);
-                                    return languageCode;
+                                    String mimeType = new String(record.getType());
+                                    return "en".concat("#!").concat(mimeType);
                                 }
                             } catch (Exception e) {
                             }

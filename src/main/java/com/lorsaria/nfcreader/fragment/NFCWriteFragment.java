@@ -77,7 +77,7 @@ public class NFCWriteFragment extends DialogFragment {
     @BindView(R.id.llSelectedData)
     LinearLayout llSelectedData;
 
-    private static String data;
+    private static String writeMode;
 
     Unbinder unbinder;
     private NfcListener mListener;
@@ -93,7 +93,7 @@ public class NFCWriteFragment extends DialogFragment {
         // The mode is kept in a static field, so the last call to newInstance decides the mode for
         // every instance of this dialog. The expected values are "FOR_WRITE_DATA", "COPY_DATA" and
         // "eraseData".
-        data = purposeOfComing;
+        writeMode = purposeOfComing;
         return new NFCWriteFragment();
     }
 
@@ -194,14 +194,14 @@ public class NFCWriteFragment extends DialogFragment {
                     } else {
                         // Both write modes share the same per-type logic. Any other mode value
                         // except "eraseData" connects and closes the tag without writing.
-                        if (NFCWriteFragment.data.equals("FOR_WRITE_DATA") || NFCWriteFragment.data.equals("COPY_DATA")) {
+                        if (writeMode.equals("FOR_WRITE_DATA") || writeMode.equals("COPY_DATA")) {
                             setDataIntoTag(type, data, ndef, size, detectedTag);
-                        } else if (NFCWriteFragment.data.equals("eraseData")) {
+                        } else if (writeMode.equals("eraseData")) {
                             FireBaseEventUtils.sendComeForReadOrWrite(NFCWriteFragment.class.getName(), "FOR_ERASE_DATA");
                             // Erasing writes a message holding a single TNF_EMPTY record, which
                             // replaces whatever the tag held.
                             Ndef.get(detectedTag).writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
-                            intentToMainActivity("ERROR_MESSAGE");
+                            intentToPreviewActivity("ERROR_MESSAGE");
                         }
                     }
                 } else {
@@ -251,7 +251,7 @@ public class NFCWriteFragment extends DialogFragment {
             FireBaseEventUtils.writeDataCategory(NFCWriteFragment.class.getName(), type);
             if (type.equals("socialMediaLoginType")) {
                 String socialMediaLoginData;
-                if (!data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     socialMediaLoginData = "www." + extractHelper.socialMediaType.toLowerCase()
                             + ".com" + "/" + extractHelper.longInUserName;
@@ -270,7 +270,7 @@ public class NFCWriteFragment extends DialogFragment {
                 String data;
                 String dataLength;
                 String jsonObjectData;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     data = "tel:" + extractHelper.contactNumber;
                     dataLength = StaticUtils.utf8Length(data);
@@ -295,7 +295,7 @@ public class NFCWriteFragment extends DialogFragment {
                 String smsMsgLength;
                 String smsData;
                 String jsonObjectData;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     smsData = "sms:" + extractHelper.smsMobileNo + "?body="
                             + extractHelper.smsTextMessage;
@@ -327,7 +327,7 @@ public class NFCWriteFragment extends DialogFragment {
                 String dataLength;
                 String emailData;
                 String jsonObjectData;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     emailData = "mailto:" + extractHelper.receiverEmail + "?subject="
                             + extractHelper.emailSubject + "&body=" + extractHelper.emailBody;
@@ -380,7 +380,7 @@ public class NFCWriteFragment extends DialogFragment {
                 String dataLength;
                 String geoData;
                 String jsonObjectData;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     if (TextUtils.isEmpty(extractHelper.geoDesc)) {
                         // For example, latitude 12.5 and longitude 77.1 give "geo:12.5,77.1". With
@@ -421,7 +421,7 @@ public class NFCWriteFragment extends DialogFragment {
             if (type.equals("launchAppType")) {
                 String launchApp;
                 String dataLength;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     launchApp = extractHelper.launchAppPkgName;
                     dataLength = StaticUtils.utf8Length(launchApp);
@@ -439,7 +439,7 @@ public class NFCWriteFragment extends DialogFragment {
             if (type.equals("linkType")) {
                 String linkData;
                 String dataLength;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     linkData = extractHelper.linkPrefix + extractHelper.pageLink;
                     if (!TextUtils.isEmpty(extractHelper.geoDesc)) {
@@ -465,7 +465,7 @@ public class NFCWriteFragment extends DialogFragment {
                 NdefMessage ndefMessage;
                 DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
 
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     ndefRecord = NdefRecord.createTextRecord(extractHelper.languageCode, extractHelper.planeText);
                     // The length covers the language code plus the text. For example, "en" + "hi"
                     // = 4. The display form is "en#!hi".
@@ -484,36 +484,36 @@ public class NFCWriteFragment extends DialogFragment {
                     String dataLength = StaticUtils.utf8Length(languageCode + planeText);
                     ndefMessage = new NdefMessage(ndefRecord);
                     ndef.writeNdefMessage(ndefMessage);
-                    String selectedPlaneTextDisplay = StaticUtils.createJsonObjectForPlaneText
+                    String jsonObjectData = StaticUtils.createJsonObjectForPlaneText
                             ("plainTextType", languageCode, planeText);
-                    saveDataIntoDataBase(selectedPlaneTextDisplay, type, dataLength, languageCode.concat("#!").concat(planeText));
+                    saveDataIntoDataBase(jsonObjectData, type, dataLength, languageCode.concat("#!").concat(planeText));
                 }
             }
 
             if (type.equals("wifiType")) {
                 String dataLength;
-                String selectedPlaneTextDisplay;
+                String wifiDisplay;
                 String wifiName;
                 String wifiPassword;
-                String wifiType;
+                String wifiAuthenticationType;
                 String wifiEncryptionType;
                 String wifiMacAddress;
                 String wifiJsonObjectDataForTable;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
-                    wifiType = extractHelper.authenticationType;
+                    wifiAuthenticationType = extractHelper.authenticationType;
                     wifiEncryptionType = extractHelper.encryptionType;
                     wifiMacAddress = extractHelper.wlanMac;
                     wifiName = extractHelper.wifiName;
                     wifiPassword = extractHelper.password;
                     // The display format is "wifiType#!name#!mac#!encryption#!auth#!password". The
                     // copy branch reads these fields back by position.
-                    selectedPlaneTextDisplay = "wifiType"
+                    wifiDisplay = "wifiType"
                             .concat("#!")
                             .concat(wifiName).concat("#!").concat(wifiMacAddress).concat("#!")
-                            .concat(wifiEncryptionType).concat("#!").concat(wifiType).concat("#!").concat(wifiPassword);
-                    dataLength = StaticUtils.utf8Length(selectedPlaneTextDisplay);
-                    WiFiReadWriteUtils.writeTag(new WifiNetwork(wifiName, StaticUtils.getSecurityType(wifiType), wifiPassword, false), detectedTag, ndef);
+                            .concat(wifiEncryptionType).concat("#!").concat(wifiAuthenticationType).concat("#!").concat(wifiPassword);
+                    dataLength = StaticUtils.utf8Length(wifiDisplay);
+                    WiFiReadWriteUtils.writeTag(new WifiNetwork(wifiName, StaticUtils.getSecurityType(wifiAuthenticationType), wifiPassword, false), detectedTag, ndef);
                     wifiJsonObjectDataForTable = jsonMessage;
                 } else {
                     // The copy holds the read form without its "wifiType" prefix: index 1 is the
@@ -525,38 +525,38 @@ public class NFCWriteFragment extends DialogFragment {
                     wifiPassword = wifiArray.length > 2 ? wifiArray[2] : "";
                     wifiMacAddress = wifiArray.length > 3 ? wifiArray[3] : "";
                     wifiEncryptionType = "";
-                    wifiType = wifiPassword.isEmpty() ? getString(R.string.open) : "";
-                    selectedPlaneTextDisplay = "wifiType".concat("#!")
+                    wifiAuthenticationType = wifiPassword.isEmpty() ? getString(R.string.open) : "";
+                    wifiDisplay = "wifiType".concat("#!")
                             .concat(wifiName).concat("#!").concat(wifiMacAddress).concat("#!")
-                            .concat(wifiEncryptionType).concat("#!").concat(wifiType).concat("#!").concat(wifiPassword);
-                    dataLength = StaticUtils.utf8Length(selectedPlaneTextDisplay);
+                            .concat(wifiEncryptionType).concat("#!").concat(wifiAuthenticationType).concat("#!").concat(wifiPassword);
+                    dataLength = StaticUtils.utf8Length(wifiDisplay);
                     wifiJsonObjectDataForTable = StaticUtils.createJsonObjectForWiFiData
-                            ("wifiType", wifiName, wifiMacAddress, wifiPassword, wifiEncryptionType, wifiType);
-                    WiFiReadWriteUtils.writeTag(new WifiNetwork(wifiName, StaticUtils.getSecurityType(wifiType), wifiPassword, false), detectedTag, ndef);
+                            ("wifiType", wifiName, wifiMacAddress, wifiPassword, wifiEncryptionType, wifiAuthenticationType);
+                    WiFiReadWriteUtils.writeTag(new WifiNetwork(wifiName, StaticUtils.getSecurityType(wifiAuthenticationType), wifiPassword, false), detectedTag, ndef);
                 }
-                saveDataIntoDataBase(wifiJsonObjectDataForTable, type, dataLength, selectedPlaneTextDisplay);
+                saveDataIntoDataBase(wifiJsonObjectDataForTable, type, dataLength, wifiDisplay);
             }
             if (type.equals("bluetoothType")) {
-                String bluetoothType;
+                String bluetoothDeviceType;
                 String bluetoothVersion;
                 String bluetoothName;
                 String bluetoothMacAdress;
                 String bluetoothDisplay;
                 String dataLength;
                 String jsonObjectData;
-                if (!NFCWriteFragment.data.equals("COPY_DATA")) {
+                if (!writeMode.equals("COPY_DATA")) {
                     DataExtractHelper extractHelper = new DataExtractHelper(type, jsonMessage);
                     bluetoothVersion = extractHelper.bluetoothVersion;
                     bluetoothName = extractHelper.bluetoothName;
                     bluetoothMacAdress = extractHelper.bluetoothMacAddress;
-                    bluetoothType = extractHelper.bluetoothDeviceType;
+                    bluetoothDeviceType = extractHelper.bluetoothDeviceType;
 
                     // The display format is "bluetoothType#!version#!name#!mac#!deviceType". The
                     // copy branch reads indices 1 to 4.
                     bluetoothDisplay = "bluetoothType"
                             .concat("#!").concat(bluetoothVersion).concat("#!")
                             .concat(bluetoothName).concat("#!")
-                            .concat(bluetoothMacAdress).concat("#!").concat(bluetoothType);
+                            .concat(bluetoothMacAdress).concat("#!").concat(bluetoothDeviceType);
                     dataLength = StaticUtils.utf8Length(bluetoothDisplay);
                     jsonObjectData = jsonMessage;
                     if (ndef.isWritable()) {
@@ -572,14 +572,14 @@ public class NFCWriteFragment extends DialogFragment {
                     bluetoothVersion = bluetoothDataArray[1];
                     bluetoothName = bluetoothDataArray[2];
                     bluetoothMacAdress = bluetoothDataArray[3];
-                    bluetoothType = bluetoothDataArray[4];
+                    bluetoothDeviceType = bluetoothDataArray[4];
                     bluetoothDisplay = "bluetoothType"
                             .concat("#!").concat(bluetoothVersion).concat("#!")
                             .concat(bluetoothName).concat("#!")
-                            .concat(bluetoothMacAdress).concat("#!").concat(bluetoothType);
+                            .concat(bluetoothMacAdress).concat("#!").concat(bluetoothDeviceType);
                     dataLength = StaticUtils.utf8Length(bluetoothDisplay);
                     jsonObjectData = StaticUtils.createJsonObjectForBluetooth
-                            ("bluetoothType", bluetoothVersion, bluetoothName, bluetoothMacAdress, bluetoothType);
+                            ("bluetoothType", bluetoothVersion, bluetoothName, bluetoothMacAdress, bluetoothDeviceType);
 
                     ndef.writeNdefMessage(new NdefMessage(StaticUtils.createBluetoothOobDataRecord(bluetoothMacAdress)));
                 }
@@ -609,7 +609,7 @@ public class NFCWriteFragment extends DialogFragment {
         } catch (FormatException e) {
             e.printStackTrace();
             FireBaseEventUtils.tagNotSupportedExceptionWhileWriteData(NFCWriteFragment.class.getName(), e.getMessage());
-            intentToMainActivity("TAG_FORMAT_NOT_SUPPORTED");
+            intentToPreviewActivity("TAG_FORMAT_NOT_SUPPORTED");
         } catch (IOException e) {
             e.printStackTrace();
             showToastInCenter(getString(R.string.message_write_error));
@@ -641,7 +641,7 @@ public class NFCWriteFragment extends DialogFragment {
         // The dialog is dismissed only after the history row is stored, then the preview screen
         // opens with the success result.
         dismiss();
-        intentToMainActivity("SUCCESS_MESSAGE");
+        intentToPreviewActivity("SUCCESS_MESSAGE");
     }
 
     /**
@@ -649,7 +649,7 @@ public class NFCWriteFragment extends DialogFragment {
      *
      * @param navigationType the result message passed to the preview activity
      */
-    private void intentToMainActivity(String navigationType) {
+    private void intentToPreviewActivity(String navigationType) {
         Intent previewActivityIntent = new Intent(getActivity(), PreviewActivity.class);
         // The values passed in this extra are "SUCCESS_MESSAGE", "ERROR_MESSAGE" after an erase,
         // and "TAG_FORMAT_NOT_SUPPORTED".

@@ -127,15 +127,15 @@ public class SavedDataFragment extends Fragment {
     /**
      * this method is used to handle create the view of fragments.
      *
-     * @param v  inflater inflate on fragment view
-     * @param vg view group of fragment
-     * @param b  bundle is passed to the fragment if you get the data from activity
+     * @param inflater           inflater inflate on fragment view
+     * @param container          view group of fragment
+     * @param savedInstanceState bundle is passed to the fragment if you get the data from activity
      * @return view which is display current screen is returned.
      */
     @Override
-    public View onCreateView(LayoutInflater v, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        View view = v.inflate(R.layout.fragment_saved_item, vg, false);
+        View view = inflater.inflate(R.layout.fragment_saved_item, container, false);
         // Views must be bound before init(), because getData() sets the adapter on rvSavedData.
         ButterKnife.bind(this, view);
         init();
@@ -311,8 +311,8 @@ public class SavedDataFragment extends Fragment {
             this.changeButtonColor(true);
         }
 
-        // newThing() also assigns historyActivity, which changeButtonColor() depends on.
-        newThing();
+        // updateHostSelectionCount() also assigns historyActivity, which changeButtonColor() depends on.
+        updateHostSelectionCount();
         savedDataAdapter.notifyDataSetChanged();
 
     }
@@ -470,7 +470,7 @@ public class SavedDataFragment extends Fragment {
     /***********************************************************************************************
      *                                                                              Activity method
      *********************************************************************************************/
-    public void newThing() {
+    public void updateHostSelectionCount() {
         // The host is looked up again on every call and is null once the fragment is detached.
         // This is the only place historyActivity is assigned.
         historyActivity = (HistoryActivity) getActivity();
@@ -480,7 +480,7 @@ public class SavedDataFragment extends Fragment {
     }
 
     /**
-     * This has no effect until newThing() has run at least once.
+     * This has no effect until updateHostSelectionCount() has run at least once.
      */
     private void changeButtonColor(boolean value) {
         if (historyActivity != null) {
