@@ -35,12 +35,12 @@ public abstract class DataRecordAdapter extends RecyclerView.Adapter<DataRecordA
     private Context context;
     private int isCheckBoxVisible;
 
-    protected DataRecordAdapter(Context mContext, List<Object> object) {
+    protected DataRecordAdapter(Context mContext, List<Object> lstData) {
         // Reverses the caller's list in place and keeps that same list, so the caller sees the
         // reversed order too.
-        Collections.reverse(object);
+        Collections.reverse(lstData);
         context = mContext;
-        lstData = object;
+        this.lstData = lstData;
         // Checkboxes start hidden. Any value other than View.VISIBLE keeps them hidden.
         isCheckBoxVisible = View.GONE;
     }
@@ -104,8 +104,7 @@ public abstract class DataRecordAdapter extends RecyclerView.Adapter<DataRecordA
                 String data = "";
                 // Keeps only the first two comma fields, e.g. "12.3,45.6,Home" shows "12.3,45.6".
                 if (dataForDisplay.split(",").length > 2) {
-                    String result = dataForDisplay;
-                    String arr[] = result.split(",");
+                    String arr[] = dataForDisplay.split(",");
                     data = arr[0].concat(",").concat(arr[1]);
                 } else {
                     data = dataForDisplay;
@@ -281,5 +280,5 @@ public abstract class DataRecordAdapter extends RecyclerView.Adapter<DataRecordA
     /**
      * The position is the adapter position at the time the row was bound.
      */
-    protected abstract void itemCheckChange(int position, boolean flag);
+    protected abstract void itemCheckChange(int position, boolean isChecked);
 }

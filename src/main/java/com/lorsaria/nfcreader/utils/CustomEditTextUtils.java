@@ -78,7 +78,7 @@ public class CustomEditTextUtils {
                 // Focus shows the underline. Losing focus leaves it as it is.
                 setVisibilityOnBottomLine(tvLine);
             } else {
-                setVisibilityOff(tvLine);
+                keepBottomLineOnFocusLost(tvLine);
             }
         });
 
@@ -116,7 +116,6 @@ public class CustomEditTextUtils {
     }
 
     // The bottom line keeps its visibility when focus is lost.
-    private static void setVisibilityOff(TextView tvLine) {
-        tvLine.getVisibility();
+    private static void keepBottomLineOnFocusLost(TextView tvLine) {
     }
 }

@@ -199,10 +199,9 @@ public class StaticUtils {
     }
 
     /**
-     * Despite the name this returns the Intent (not a PendingIntent) that opens the app at the
-     * splash screen in a fresh task.
+     * Returns the Intent that opens the app at the splash screen in a fresh task.
      */
-    public static Intent createPendingIntent(Context context) {
+    public static Intent createSplashIntent(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;

@@ -30,7 +30,7 @@ public class NotificationWorkManager extends Worker {
         context = getApplicationContext();
         // The "ANDROID" suffix keeps this channel apart from the push channel.
         channelId = context.getPackageName().concat("ANDROID");
-        Intent intent = StaticUtils.createPendingIntent(context);
+        Intent intent = StaticUtils.createSplashIntent(context);
         String notificationTitle = context.getResources().getString(R.string.app_name);
         String notificationMessage = context.getResources().getString(R.string.notification_description);
         if (!(AppPref.getInstance(context).getValue("REMOVE_ADS_KEY", false))) {

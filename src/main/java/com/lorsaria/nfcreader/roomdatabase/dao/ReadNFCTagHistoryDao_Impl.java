@@ -84,11 +84,11 @@ public final class ReadNFCTagHistoryDao_Impl implements ReadNFCTagHistoryDao {
   }
 
   @Override
-  public void delete(ReadTagHistory savedDataTable) {
+  public void delete(ReadTagHistory tagHistory) {
     // A failed delete skips setTransactionSuccessful, so endTransaction rolls it back.
     __db.beginTransaction();
     try {
-      __deletionAdapterOfReadTagHistory.handle(savedDataTable);
+      __deletionAdapterOfReadTagHistory.handle(tagHistory);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

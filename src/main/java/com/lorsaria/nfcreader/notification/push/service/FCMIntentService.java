@@ -38,8 +38,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             e.printStackTrace();
             Random random = new Random();
             // nextInt(8999) + 10 gives an ID from 10 to 9008.
-            int m = random.nextInt(9999 - 1000) + 10;
-            NOTIFICATION_ID = m;
+            NOTIFICATION_ID = random.nextInt(9999 - 1000) + 10;
         }
         sendOtherNotification(remoteMessage);
     }
