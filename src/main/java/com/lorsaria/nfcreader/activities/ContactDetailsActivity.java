@@ -183,7 +183,7 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
 
 
     /**
-     * Request code 11 routes the picked contact back to onActivityResult.
+     * Request code CHOOSE_CONTACT routes the picked contact back to onActivityResult.
      */
     private void openDialogForNavigateToChooseContact() {
         PopUtils.showDialogForDisplayInformationAboutNFC(this, getString(R.string.choose_contact),
@@ -197,9 +197,9 @@ public class ContactDetailsActivity extends BaseActivity implements EditTextChan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1212 arrives here as well as in onRequestPermissionsResult, because the settings screen
-        // and the repeated request are both opened with that code. The permission is checked again
-        // on return.
+        // REQ_CODE_CONTACT_PERMISSION arrives here as well as in onRequestPermissionsResult,
+        // because the settings screen and the repeated request are both opened with that code.
+        // The permission is checked again on return.
         switch (requestCode) {
             case StaticData.CHOOSE_CONTACT: {
                 if (resultCode == RESULT_OK && data != null) {

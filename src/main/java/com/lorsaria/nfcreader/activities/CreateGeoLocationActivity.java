@@ -335,7 +335,7 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
                     showPermissionRequiredInfoDialog(requestCode);
                 }
                 break;
-            // 109 is the code passed to displayLocationSettingsRequest in getCurrentLocation; the
+            // The code passed to displayLocationSettingsRequest in getCurrentLocation; the
             // settings screen answers RESULT_CANCELED whatever the user changed there. The 1500 ms
             // delay gives the provider time to start before the location is tried again, unless
             // the screen was left in the meantime.
@@ -372,8 +372,8 @@ public class CreateGeoLocationActivity extends BaseActivity implements EditTextC
 
     /**
      * Cancels any pending toast, such as the please-wait message, before retrying. With location
-     * services off, the dialog leads to the settings request handled under 109 in
-     * onActivityResult. Otherwise the result arrives in onConnected.
+     * services off, the dialog leads to the settings request handled under
+     * GPS_ENABLE_PERMISSION_CODE in onActivityResult. Otherwise the result arrives in onConnected.
      */
     private void getCurrentLocation() {
         if (toast != null) {

@@ -224,7 +224,7 @@ public class CreateNewBluetoothActivity extends BaseActivity implements Complete
                 openDialogForEnableBluetooth();
             } else {
                 if (!StaticUtils.isLocationEnabled(this)) {
-                    // The location settings result comes back as request code 109 in
+                    // The location settings result comes back under this request code in
                     // onActivityResult.
                     PopUtils.openDialogForNavigateToEnableLocationSetting(this, v -> {
                         StaticUtils.displayLocationSettingsRequest(this, StaticData.GPS_ENABLE_PERMISSION_CODE);

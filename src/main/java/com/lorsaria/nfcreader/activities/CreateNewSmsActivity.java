@@ -243,7 +243,6 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
      * To request permission
      */
     private void shouldShowRequestPermissionsDialog() {
-        // 1213 must match the checks in onRequestPermissionsResult and onActivityResult.
         ActivityCompat.requestPermissions(this, StaticData.CONTACT_PERMISSION, StaticData.REQ_CODE_FOR_SMS);
     }
 
@@ -263,7 +262,6 @@ public class CreateNewSmsActivity extends BaseActivity implements EditTextChange
                 getString(R.string.you_are_navigate_to_device_contact_screen_ro_choose_contact),
                 view -> {
                     Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    // 11 must match the contact-pick branch in onActivityResult.
                     startActivityForResult(pickContactIntent, StaticData.CHOOSE_CONTACT);
                 }, getString(R.string.allow));
     }

@@ -98,14 +98,15 @@ public class CreateNewSubDataActivity extends BaseActivity {
             case R.id.llBusinessCard:
                 // The request code does two jobs. It is the permission request id and it also
                 // picks the destination. askForContactAndNavigateToFurtherProcess,
-                // onRequestPermissionsResult and onActivityResult all branch on 1210–1213, so a
-                // code changed in one place must be changed in all three.
+                // onRequestPermissionsResult and onActivityResult all branch on the REQ_CODE_*
+                // constants of StaticData.
                 askForContactAndNavigateToFurtherProcess(StaticData.CONTACT_PERMISSION, StaticData.REQ_CODE_CONTACT_PERMISSION);
                 break;
             case R.id.llBluetooth:
-                // Bluetooth has two permission gates. BLUETOOTH_PERMISSION is checked under 1210
-                // first. On API S and above, navigateToCreateNewBluetoothData then also needs
-                // lstBlueToothPermissions, under code 1112.
+                // Bluetooth has two permission gates. BLUETOOTH_PERMISSION is checked under
+                // REQ_CODE_BLUETOOTH_PERMISSION first. On API S and above,
+                // navigateToCreateNewBluetoothData then also needs lstBlueToothPermissions, under
+                // REQ_CODE_BLUETOOTH_SCAN_PERMISSION.
                 askForContactAndNavigateToFurtherProcess(StaticData.BLUETOOTH_PERMISSION, StaticData.REQ_CODE_BLUETOOTH_PERMISSION);
                 break;
             case R.id.llEmail:
@@ -194,8 +195,8 @@ public class CreateNewSubDataActivity extends BaseActivity {
                 in.putExtra("COME_FROM", "FROM_CREATE_NEW_DATA");
                 transitAnimationView(in, llBluetooth);
             } else {
-                // The result arrives in onRequestPermissionsResult case 1112. That case calls this
-                // method again, and the check then passes.
+                // The result arrives in onRequestPermissionsResult under this code. That case calls
+                // this method again, and the check then passes.
                 PermissionUtils.requestPermission(this, StaticData.lstBlueToothPermissions, StaticData.REQ_CODE_BLUETOOTH_SCAN_PERMISSION);
             }
         } else {
@@ -207,7 +208,8 @@ public class CreateNewSubDataActivity extends BaseActivity {
 
     /**
      * When every permission is already held, the screen opens at once with no prompt. A reqCode
-     * other than 1210–1213 does nothing, even with permissions granted.
+     * other than the contact, location, Bluetooth and SMS codes does nothing, even with
+     * permissions granted.
      */
     private void askForContactAndNavigateToFurtherProcess(String[] permissionString, int reqCode) {
         if (PermissionUtils.hasPermissions(this, permissionString)) {
@@ -285,8 +287,8 @@ public class CreateNewSubDataActivity extends BaseActivity {
                         navigateToCreateNewBluetoothData();
                     }
                 } else {
-                    // The dialog is given BLUETOOTH_PERMISSION and code 1210, so a retry from the
-                    // dialog runs this same case again.
+                    // The dialog is given BLUETOOTH_PERMISSION and this request code, so a retry
+                    // from the dialog runs this same case again.
                     showPermissionRequiredInfoDialog(requestCode, StaticData.BLUETOOTH_PERMISSION, "Location permission");
                 }
                 break;
@@ -317,7 +319,7 @@ public class CreateNewSubDataActivity extends BaseActivity {
                         navigateToCreateNewBluetoothData();
                     }
                 } else {
-                    // Code 1112 goes back to the dialog with lstBlueToothPermissions, so a retry
+                    // This code goes back to the dialog with lstBlueToothPermissions, so a retry
                     // asks for the API S permission set again.
                     showPermissionRequiredInfoDialog(requestCode, StaticData.lstBlueToothPermissions, "Nearby Device");
                 }

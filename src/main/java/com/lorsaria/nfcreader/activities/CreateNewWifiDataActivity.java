@@ -96,7 +96,7 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
         // Taken from the application context so the service reference is not tied to this
         // activity's lifetime.
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        // Scanning needs the location permission. Request code 1211 is also used for the settings
+        // Scanning needs the location permission. Its request code is also used for the settings
         // round trip handled in onActivityResult.
         managePermissionAndGoForFurtherProcess();
     }
@@ -151,7 +151,7 @@ public class CreateNewWifiDataActivity extends BaseActivity implements Complete 
                 getString(R.string.location_access), getString(R.string.location_permission_message),
                 view -> {
                     // When hasPermissionDenied reports false, the app settings screen opens with
-                    // the same request code, so case 1211 rechecks on return. Otherwise the system
+                    // the same request code, so its case rechecks on return. Otherwise the system
                     // prompt is shown again.
                     if (!PermissionUtils.hasPermissionDenied(this, StaticData.LOCATION_PERMISSION)) {
                         StaticUtils.openSettingScreen(this, requestCode);

@@ -106,7 +106,7 @@ public class ScanQrAndBarcodeActivity extends BaseActivity implements ZXingScann
         switch (requestCode) {
             case StaticData.CAMERA_PERMISSION_CODE_SAVE_IMAGE:
 
-                        List<String> grantedPermissions = new ArrayList<>();
+                List<String> grantedPermissions = new ArrayList<>();
 
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

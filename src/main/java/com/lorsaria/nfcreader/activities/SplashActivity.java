@@ -507,8 +507,8 @@ public class SplashActivity extends BaseActivity implements Complete {
                 } else {
                     isRequestPermission = true;
                     PermissionUtils.hideDialogWhenDeniedPermission();
-                    // The same request code, PERMISSION, is checked in onActivityResult for the return
-                    // from the settings screen.
+                    // The same request code is checked in onActivityResult for the return from the
+                    // settings screen.
                     PermissionUtils.requestPermission(this, PERMISSIONS, PERMISSION);
                 }
             } else {

@@ -311,7 +311,8 @@ public class SavedDataFragment extends Fragment {
             this.changeButtonColor(true);
         }
 
-        // updateHostSelectionCount() also assigns historyActivity, which changeButtonColor() depends on.
+        // updateHostSelectionCount() also assigns historyActivity, which changeButtonColor()
+        // depends on.
         updateHostSelectionCount();
         savedDataAdapter.notifyDataSetChanged();
 
