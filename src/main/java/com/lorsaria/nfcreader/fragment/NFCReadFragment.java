@@ -213,8 +213,9 @@ public class NFCReadFragment extends DialogFragment {
                             record.getType(),
                             NdefRecord.RTD_TEXT)) {
                         try {
-                            String languageCode = ((TextRecord) buildTagViews(record)).getLanguageCode();
-                            String text = ((TextRecord) buildTagViews(record)).getText();
+                            TextRecord textRecord = (TextRecord) buildTagViews(record);
+                            String languageCode = textRecord.getLanguageCode();
+                            String text = textRecord.getText();
 
                             // "#!" separates fields; the caller splits on it.
                             return languageCode + "#!" + text;

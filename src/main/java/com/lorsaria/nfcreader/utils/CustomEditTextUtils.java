@@ -77,8 +77,6 @@ public class CustomEditTextUtils {
             if (hasFocus) {
                 // Focus shows the underline. Losing focus leaves it as it is.
                 setVisibilityOnBottomLine(tvLine);
-            } else {
-                keepBottomLineOnFocusLost(tvLine);
             }
         });
 
@@ -113,9 +111,5 @@ public class CustomEditTextUtils {
         if (tvLine.getVisibility() == View.GONE) {
             tvLine.setVisibility(View.VISIBLE);
         }
-    }
-
-    // The bottom line keeps its visibility when focus is lost.
-    private static void keepBottomLineOnFocusLost(TextView tvLine) {
     }
 }
